@@ -1,0 +1,247 @@
+package com.evtalia.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.evtalia.app.adapter.TuiJianActLvAdapter;
+import com.evtalia.app.function.PanDuanIsRefreshFunction;
+import com.evtalia.app.shopdesc.activity.MLCShopDescAct;
+import com.evtalia.app.utils.ProgressDialogUtils;
+import com.evtalia.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClickListener{
+	private PullToRefreshListView tui_jian_act_xlv;
+	private ProgressDialogUtils utils;
+	private int page = 0;
+	private ArrayList<HashMap<String, String>> listData;
+	private TuiJianActLvAdapter adapter;
+	
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.can_yin_mei_shi_act);
+		initView();
+	}
+
+	private void initView() {
+		ImageButton hehe = (ImageButton) findViewById(R.id.hehe);
+		hehe.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		
+		TextView haha = (TextView) findViewById(R.id.haha);
+		haha.setText("梦乐城-运动户外");
+		listData = new ArrayList<HashMap<String, String>>();
+		tui_jian_act_xlv = (PullToRefreshListView) findViewById(R.id.tui_jian_act_xlv);
+		// 加载数据
+		loadData();
+		adapter = new TuiJianActLvAdapter(listData,this);
+		tui_jian_act_xlv.setAdapter(adapter);
+		// 上拉和下拉均可刷新
+		tui_jian_act_xlv.setMode(PullToRefreshBase.Mode.BOTH);
+		tui_jian_act_xlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+			@Override
+			public void onPullDownToRefresh(
+					PullToRefreshBase<ListView> refreshView) {
+
+				tui_jian_act_xlv.postDelayed(new Runnable() {
+
+					@Override
+					public void run() {
+						// 清空数据并重新加载第一页
+						listData.clear();
+						page = 0;
+						loadData();
+
+					}
+				}, 1000);
+			}
+
+			@Override
+			public void onPullUpToRefresh(
+					PullToRefreshBase<ListView> refreshView) {
+				tui_jian_act_xlv.postDelayed(new Runnable() {
+
+					@Override
+					public void run() {
+						page++;
+						loadData();
+					}
+				}, 1000);
+			}
+		});
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setPullLabel(
+				"上拉加载...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setRefreshingLabel(
+				"正在加载...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setReleaseLabel(
+				"松开加载更多...");
+
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false).setPullLabel(
+				"下拉刷新...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false)
+				.setRefreshingLabel("正在刷新...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false).setReleaseLabel(
+				"松开刷新...");
+
+		tui_jian_act_xlv.setOnItemClickListener(this);
+	}
+
+	private void loadData() {
+		// 加载数据
+		utils = new ProgressDialogUtils(this, "加载中。。。");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("page", page + "");
+		params.addBodyParameter("name", "运动户外");
+		HttpUtils utils = new HttpUtils();
+		utils.send(HttpRequest.HttpMethod.POST,
+				"http://api.example/mobile/index.php?m=default&c=appinterface1&a=sortshopquery", params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onStart() {
+						super.onStart();
+
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						Toast.makeText(LvYouJiuDianAct.this, "访问评论失败", 0)
+								.show();
+					}
+
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						try {
+							JSONArray aar = new JSONArray(responseInfo.result);
+							if(aar.length()==0){
+								ToastUtils.toastShortNoData(LvYouJiuDianAct.this);
+							}else{
+							PanDuanIsRefreshFunction.isRefreshFunction(page, aar,
+									tui_jian_act_xlv);
+							for (int i = 0; i < aar.length(); i++) {
+								HashMap<String, String> hs = new HashMap<String, String>();
+								JSONObject jo = aar.getJSONObject(i);
+								String name = jo.getString("Shop_name");
+								String id = jo.getString("Shop_id");
+								String info = jo.getString("shop_intro");
+								String image = jo.getString("shop_logourl");
+								String images = jo.getString("images");
+								String shop_desc = jo.getString("Shop_desc");
+								String sort_order = jo.getString("sort_order");
+								String gh_rebate = jo.getString("gh_rebate");
+								String telephone = jo.getString("Telephone");
+								String shop_longitude = jo.getString("shop_longitude");
+								String shop_latitude = jo.getString("shop_latitude");
+								String shop_address = jo.getString("Shop_address");
+								String business_id = jo.getString("business_id");
+								jo.getString("shop_image");
+								String activity_desc = jo.getString("activity_Desc");
+								String shop_activity = jo.getString("shop_activity");
+								String shop_image_new = jo.getString("shop_image");
+								//评论数
+								String count = jo.getString("comment");
+								//百分比
+								String bai = jo.getString("baifenbi");
+								
+								
+								hs.put("activity_Desc", activity_desc);
+								hs.put("shop_activity", shop_activity);
+								hs.put("shop_image", shop_image_new);
+								hs.put("count", count);
+								hs.put("baifenbi", bai);
+								hs.put("business_id", business_id);
+								hs.put("image", image);
+								hs.put("id", id);
+								hs.put("name", name);
+								hs.put("info", info);
+								hs.put("images", images);
+								hs.put("shop_desc", shop_desc);
+								hs.put("sort_order", sort_order);
+								hs.put("gh_rebate", gh_rebate);
+								hs.put("telephone", telephone);
+								hs.put("shop_longitude", shop_longitude);
+								hs.put("shop_latitude", shop_latitude);
+								hs.put("shop_address", shop_address);
+								listData.add(hs);
+								adapter.notifyDataSetChanged();
+							}
+							}
+							tui_jian_act_xlv.onRefreshComplete();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+		// 列表带有下拉头部，位置需减一
+		int index = position-1;
+		String name = listData.get(index).get("name");
+		String id = listData.get(index).get("id");
+		String info = listData.get(index).get("info");
+		String image = listData.get(index).get("image");
+		String images = listData.get(index).get("images");
+		String shop_desc = listData.get(index).get("shop_desc");
+		String sort_order = listData.get(index).get("sort_order");
+		String gh_rebate = listData.get(index).get("gh_rebate");
+		String telephone = listData.get(index).get("telephone");
+		String shop_longitude = listData.get(index).get("shop_longitude");
+		String shop_latitude = listData.get(index).get("shop_latitude");
+		String shop_address = listData.get(index).get("shop_address");
+		String business_id = listData.get(index).get("business_id");
+
+		Intent intent = new Intent();
+		intent.putExtra("activity_Desc", listData.get(index).get("activity_Desc"));
+		intent.putExtra("shop_activity", listData.get(index).get("shop_activity"));
+		intent.putExtra("shop_image", listData.get(index).get("shop_image"));
+		intent.putExtra("count", listData.get(index).get("count"));
+		intent.putExtra("baifenbi", listData.get(index).get("baifenbi"));
+		intent.putExtra("business_id", business_id);
+		intent.putExtra("image", image);
+		intent.putExtra("id", id);
+		intent.putExtra("name", name);
+		intent.putExtra("info", info);
+		intent.putExtra("images", images);
+		intent.putExtra("shop_desc", shop_desc);
+		intent.putExtra("sort_order", sort_order);
+		intent.putExtra("gh_rebate", gh_rebate);
+		intent.putExtra("telephone", telephone);
+		intent.putExtra("shop_longitude", shop_longitude);
+		intent.putExtra("shop_latitude", shop_latitude);
+		intent.putExtra("shop_address", shop_address);
+		intent.setClass(this, MLCShopDescAct.class);
+		startActivity(intent);
+	}
+
+}

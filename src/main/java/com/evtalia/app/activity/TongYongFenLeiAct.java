@@ -1,0 +1,231 @@
+package com.evtalia.app.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.evtalia.app.adapter.TuiJianActLvAdapter;
+import com.evtalia.app.function.PanDuanIsRefreshFunction;
+import com.evtalia.app.shopdesc.activity.MLCShopDescAct;
+import com.evtalia.app.utils.ProgressDialogUtils;
+import com.evtalia.app.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TongYongFenLeiAct extends Activity implements AdapterView.OnItemClickListener {
+	private PullToRefreshListView tui_jian_act_xlv;
+	private ArrayList<HashMap<String, String>> listData;
+	private TuiJianActLvAdapter adapter;
+
+	private ProgressDialogUtils utils;
+	private int page = 0;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.can_yin_mei_shi_act);
+		initView();
+	}
+
+	private void initView() {
+		ImageButton hehe = (ImageButton) findViewById(R.id.hehe);
+
+		hehe.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+
+		TextView haha = (TextView) findViewById(R.id.haha);
+		haha.setText("梦乐城-"+getIntent().getStringExtra("name"));
+		
+		listData = new ArrayList<HashMap<String, String>>();
+		tui_jian_act_xlv = (PullToRefreshListView) findViewById(R.id.tui_jian_act_xlv);
+
+		loadData();
+		adapter = new TuiJianActLvAdapter(listData, this);
+		tui_jian_act_xlv.setAdapter(adapter);
+
+		tui_jian_act_xlv.setMode(PullToRefreshBase.Mode.BOTH);
+		// 设置下拉和上拉的监听
+		tui_jian_act_xlv
+				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+
+					@Override
+					// 下拉刷新处理
+					public void onPullDownToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						tui_jian_act_xlv.postDelayed(new Runnable() {
+							// 执行请求跟新数据的操作
+							@Override
+							public void run() {
+								listData.clear();
+								page = 0;
+								loadData();
+							}
+						}, 1000);
+					}
+
+					@Override
+					// 上拉刷新处理
+					public void onPullUpToRefresh(
+							PullToRefreshBase<ListView> refreshView) {
+						tui_jian_act_xlv.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								page = page + 1;
+								loadData();
+							}
+						}, 1000);
+					}
+				});
+		// 设置上拉的时候各标签的显示内容
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多...");
+
+		// 设置下拉的时候各标签的显示内容
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新...");
+		tui_jian_act_xlv.getLoadingLayoutProxy(true, false).setReleaseLabel("松开刷新...");
+		tui_jian_act_xlv.setOnItemClickListener(this);
+	}
+
+	private void loadData() {
+		utils = new ProgressDialogUtils(this, "加载中。。。");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("page", page+"");
+		params.addBodyParameter("name", getIntent().getStringExtra("name"));
+		HttpUtils http = new HttpUtils();
+		http.send(HttpRequest.HttpMethod.POST,
+				"http://shop-api.example/mobile/index.php?m=default&c=appinterface1&a=sortshopquery",
+				params, new RequestCallBack<String>() {
+
+					@Override
+					public void onStart() {
+						super.onStart();
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						Toast.makeText(TongYongFenLeiAct.this, "访问超时", 0).show();
+					}
+
+					@Override
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						try {
+							JSONArray array = new JSONArray(responseInfo.result);
+							if(array.length() == 0) {
+								ToastUtils.toastShortNoData(TongYongFenLeiAct.this);
+							} else {
+								PanDuanIsRefreshFunction.isRefreshFunction(page, array, tui_jian_act_xlv);
+								for (int i = 0; i < array.length(); i++) {
+									HashMap<String, String> hs = new HashMap<String, String>();
+									JSONObject jo = array.getJSONObject(i);
+									String name = jo.getString("Shop_name");
+									String id = jo.getString("Shop_id");
+									String info = jo.getString("shop_intro");
+									String image = jo.getString("shop_logourl");
+									String images = jo.getString("images");
+									String shop_desc = jo.getString("Shop_desc");
+									String sort_order = jo.getString("sort_order");
+									String gh_rebate = jo.getString("gh_rebate");
+									String telephone = jo.getString("Telephone");
+									String shop_longitude = jo.getString("shop_longitude");
+									String shop_latitude = jo.getString("shop_latitude");
+									String shop_address = jo.getString("Shop_address");
+									String business_id = jo.getString("business_id");
+									jo.getString("shop_image");
+									hs.put("activity_Desc", jo.getString("activity_Desc"));
+									hs.put("shop_activity", jo.getString("shop_activity"));
+									hs.put("shop_image", jo.getString("shop_image"));
+									hs.put("count", jo.getString("comment"));
+									hs.put("baifenbi", jo.getString("baifenbi"));
+									hs.put("business_id", business_id);
+									hs.put("image", image);
+									hs.put("id", id);
+									hs.put("name", name);
+									hs.put("info", info);
+									hs.put("images", images);
+									hs.put("shop_desc", shop_desc);
+									hs.put("sort_order", sort_order);
+									hs.put("gh_rebate", gh_rebate);
+									hs.put("telephone", telephone);
+									hs.put("shop_longitude", shop_longitude);
+									hs.put("shop_latitude", shop_latitude);
+									hs.put("shop_address", shop_address);
+									listData.add(hs);
+									adapter.notifyDataSetChanged();
+								}
+							}
+							tui_jian_act_xlv.onRefreshComplete();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long rowId) {
+		// 列表带有下拉刷新的头部，位置需要减一
+		position--;
+		String name = listData.get(position).get("name");
+		String id = listData.get(position).get("id");
+		String info = listData.get(position).get("info");
+		String image = listData.get(position).get("image");
+		String images = listData.get(position).get("images");
+		String shop_desc = listData.get(position).get("shop_desc");
+		String sort_order = listData.get(position).get("sort_order");
+		String gh_rebate = listData.get(position).get("gh_rebate");
+		String telephone = listData.get(position).get("telephone");
+		String shop_longitude = listData.get(position).get("shop_longitude");
+		String shop_latitude = listData.get(position).get("shop_latitude");
+		String shop_address = listData.get(position).get("shop_address");
+		String business_id = listData.get(position).get("business_id");
+		Intent intent = new Intent();
+		intent.putExtra("activity_Desc", listData.get(position).get("activity_Desc"));
+		intent.putExtra("shop_activity",listData.get(position).get("shop_activity"));
+		intent.putExtra("shop_image",listData.get(position).get("shop_image"));
+		intent.putExtra("count",listData.get(position).get("count"));
+		intent.putExtra("baifenbi",listData.get(position).get("baifenbi"));
+		
+		intent.putExtra("business_id", business_id);
+		intent.putExtra("image", image);
+		intent.putExtra("id", id);
+		intent.putExtra("name", name);
+		intent.putExtra("info", info);
+		intent.putExtra("images", images);
+		intent.putExtra("shop_desc", shop_desc);
+		intent.putExtra("sort_order", sort_order);
+		intent.putExtra("gh_rebate", gh_rebate);
+		intent.putExtra("telephone", telephone);
+		intent.putExtra("shop_longitude", shop_longitude);
+		intent.putExtra("shop_latitude", shop_latitude);
+		intent.putExtra("shop_address", shop_address);
+		intent.setClass(TongYongFenLeiAct.this, MLCShopDescAct.class);
+		startActivity(intent);
+
+	}
+
+}

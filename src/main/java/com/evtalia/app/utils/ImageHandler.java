@@ -1,0 +1,4 @@
+package com.evtalia.app.utils;
+
+public class ImageHandler {
+}
