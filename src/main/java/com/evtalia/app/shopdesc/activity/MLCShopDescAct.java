@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.evtalia.app.activity.AddCommentAct;
 import com.evtalia.app.activity.MoreAct;
 import com.evtalia.app.activity.R;
+import com.evtalia.app.activity.ShangPuXiangQingAct;
 import com.evtalia.app.ui.CircleImageView;
 import com.squareup.picasso.Picasso;
 
@@ -121,7 +122,7 @@ public class MLCShopDescAct extends TabActivity implements
 				// A missing isLogin flag reads as false, so a user with no saved login state gets
 				// the toast and never reaches AddCommentAct.
 				boolean isLogin = MLCShopDescAct.this.getSharedPreferences(
-						"app_prefs", MLCShopDescAct.this.MODE_PRIVATE).getBoolean(
+						"huang", MLCShopDescAct.this.MODE_PRIVATE).getBoolean(
 						"isLogin", false);
 				if (isLogin == false) {
 					// A duration of 0 is Toast.LENGTH_SHORT.
@@ -157,8 +158,8 @@ public class MLCShopDescAct extends TabActivity implements
 
 		intro = new Intent();
 		intro.putExtra("shopInfo", shopInfo);
-		intro.putExtra("shopDesc", shopDesc);
-		intro.setClass(this, ShopDescIntroAct.class);
+		intro.putExtra("shop_desc", shopDesc);
+		intro.setClass(this, ShangPuXiangQingAct.class);
 
 		action = new Intent();
 		action.putExtra("activity_Desc", activity_Desc);

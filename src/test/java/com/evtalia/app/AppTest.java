@@ -1,0 +1,81 @@
+package com.evtalia.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.evtalia.server.MallServer;
+import com.evtalia.server.Store;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the backend replacement with its seed state before each test; helpers for screens and replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected Store server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = MallServer.start();
+	}
+
+	/** The login store as the login screen leaves it. */
+	protected static SharedPreferences loggedIn(String username, String password, String bindCard) {
+		SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("huang", 0);
+		sp.edit().putBoolean("isLogin", true).putString("username", username)
+				.putString("password", Base64.encodeToString(password.getBytes(), Base64.DEFAULT))
+				.putString("bind_card", bindCard).putString("user_rank", "0").commit();
+		return sp;
+	}
+
+	/** Runs the main looper, where replies arrive, until the condition holds. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("the screen never showed the reply");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Starts the activity an intent names, as the device would. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Starts the activity the screen started last. */
+	protected static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+		return start(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** Starts the content of the host's current tab, which Robolectric's TabHost does not start. */
+	protected static <T extends Activity> T tab(TabActivity host) throws ClassNotFoundException {
+		ShadowTabHost tabHost = shadowOf(host.getTabHost());
+		return start(shadowOf(tabHost.getCurrentTabSpec()).getContentAsIntent());
+	}
+}
