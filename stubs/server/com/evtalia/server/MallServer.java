@@ -69,6 +69,7 @@ public class MallServer {
 		MallRoutes.register(this);
 		OrderRoutes.register(this);
 		MessageRoutes.register(this);
+		ProfileRoutes.register(this);
 		Thread accept = new Thread(new Runnable() {
 			@Override
 			public void run() {
