@@ -134,7 +134,7 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(LvYouJiuDianAct.this, "访问评论失败", 0)
+						Toast.makeText(LvYouJiuDianAct.this, "访问超时", 0)
 								.show();
 					}
 

@@ -155,7 +155,7 @@ public class ShengHuoWenTiAct extends Activity implements AdapterView.OnItemClic
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(ShengHuoWenTiAct.this, "访问评论失败", 0).show();
+						Toast.makeText(ShengHuoWenTiAct.this, "访问超时", 0).show();
 					}
 
 					@Override

@@ -267,7 +267,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(ShiShangLiRenAct.this, "访问评论失败", 0).show();
+						Toast.makeText(ShiShangLiRenAct.this, "访问超时", 0).show();
 					}
 
 					@Override

@@ -148,7 +148,7 @@ private int page=0;
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						Toast.makeText(XiuXianYuLeAct.this, "访问评论失败",
+						Toast.makeText(XiuXianYuLeAct.this, "访问超时",
 								Toast.LENGTH_SHORT).show();
 						// Ends the refresh animation so the list accepts another pull after a
 						// failed request.
