@@ -46,7 +46,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 	private ExpandTabView expandTabView;
 	private ViewMiddle viewMiddle;
 	private ArrayList<View> mViewArray = new ArrayList<View>();
-	private String selectedShowText = "时尚丽人";
+	private String selectedShowText = "绅士名品";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -62,7 +62,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 
 			public void getValue(String distance, String showText) {
 				onRefresh(viewMiddle, showText);
-				selectedShowText = showText;
+				selectedShowText = showText.equals("全部") ? "绅士名品" : showText;
 				
 				listData.clear();
 				page=0;
@@ -108,7 +108,8 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 		mViewArray.add(viewMiddle);
 		ArrayList<String> mTextArray = new ArrayList<String>();
 		mTextArray.add("贵阳");
-		expandTabView.setTitle(viewMiddle.getShowText(), 1);
+		expandTabView.setValue(mTextArray, mViewArray);
+		expandTabView.setTitle(viewMiddle.getShowText(), 0);
 	}
 	
 	private void initView1() {
@@ -174,7 +175,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("page", page+"");
-		params.addBodyParameter("name", "绅士名品");
+		params.addBodyParameter("name", selectedShowText);
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,

@@ -82,7 +82,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 		ArrayList<String> mTextArray = new ArrayList<String>();
 		mTextArray.add("全部");
 		expandTabView.setValue(mTextArray, mViewArray);
-		expandTabView.setTitle(viewMiddle.getShowText(), 1);
+		expandTabView.setTitle(viewMiddle.getShowText(), 0);
 	}
 
 	private void initListener() {
