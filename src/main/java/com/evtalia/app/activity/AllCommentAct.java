@@ -126,8 +126,8 @@ public class AllCommentAct extends Activity {
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onRestart() {
+		super.onRestart();
 		onCreate(null);
 	}
 

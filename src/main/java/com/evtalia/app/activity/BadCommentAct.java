@@ -114,8 +114,8 @@ public class BadCommentAct extends Activity {
 				});
 	}
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onRestart() {
+		super.onRestart();
 		onCreate(null);
 	}
 }

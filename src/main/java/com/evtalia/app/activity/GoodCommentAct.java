@@ -114,8 +114,8 @@ public class GoodCommentAct extends Activity {
 		});
 	}
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onRestart() {
+		super.onRestart();
 		this.onCreate(null);
 	}
 }

@@ -181,6 +181,15 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		case R.id.share:
 			share();
 			break;
+		case R.id.ditu:
+			Intent intent5 = new Intent();
+			intent5.putExtra("longitude", this.intent.getStringExtra("shop_longitude"));
+			intent5.putExtra("latitude", this.intent.getStringExtra("shop_latitude"));
+			intent5.putExtra("shopname", this.intent.getStringExtra("name"));
+			intent5.putExtra("shopaddress", this.intent.getStringExtra("shop_address"));
+			intent5.setClass(this, DiTuAct.class);
+			startActivity(intent5);
+			break;
 			
 		}
 	}

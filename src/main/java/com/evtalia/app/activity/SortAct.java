@@ -38,9 +38,9 @@ public class SortAct extends TabActivity implements CompoundButton.OnCheckedChan
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sort_act);
 		quanbuIntent = new Intent(this, QuBuAct.class);
-		tuijianIntent = new Intent(this, TuiJianAct.class);
+		tuijianIntent = new Intent(this, FHTShopAct.class);
 		youhuiIntent = new Intent(this, YouHuiAct.class);
-		zhoubianIntent = new Intent(this, ZhouBianAct.class);
+		zhoubianIntent = new Intent(this, ZhouBianyiAct.class);
 		quanbushanghu = (RadioButton) findViewById(R.id.sort_quanbushanghu);
 		youhuishanghu = (RadioButton) findViewById(R.id.sort_youhuishanghu);
 		tuijianshanghu = (RadioButton) findViewById(R.id.sort_tuijianshanghu);
@@ -103,10 +103,10 @@ public class SortAct extends TabActivity implements CompoundButton.OnCheckedChan
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent();
-							intent.putExtra("x", x + "");
-							intent.putExtra("y", y + "");
+							intent.putExtra("longitude", x + "");
+							intent.putExtra("latitude", y + "");
 							Toast.makeText(SortAct.this, "bridianjile", 0).show();
-							intent.setClass(SortAct.this, ZhouBianDiTuAct.class);
+							intent.setClass(SortAct.this, DiTuAct.class);
 							startActivity(intent);
 						}
 					});
