@@ -397,7 +397,7 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
         utils = new ProgressDialogUtils(HLTCardBindAct.this,"绑定中。。。");
          authCodeInput = hlt_card_bind_auth_code_et.getText().toString().trim();
          cardPasswordInput = hlt_card_bind_huoqu_cardpassword_et.getText().toString().trim();
-          if (!authCodeInput.equals(code)&&cardPasswordInput.length() != 6) {
+          if (!authCodeInput.equals(code)||cardPasswordInput.length() != 6) {
             ToastUtils.TextToast(this, "验证码不匹配，请重新输入。", ToastUtils.LENGTH_SHORT);
          } else {
          //提示
@@ -439,7 +439,7 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                                      if (code.equals("2")) {
                                                          //绑定卡号保存到本地
                                                          SharedPreferences.Editor editor = sp.edit();
-                                                         editor.putString("cardpassword", cardpassword);
+                                                         editor.putString("card_password", cardpassword);
                                                          editor.putString("bind_card", cardNum);
                                                          editor.commit();
                                                          utils.dismiss();

@@ -119,6 +119,9 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 			// 一键解绑
 			yiJianJIeBang();
 			break;
+		case R.id.hlt_card_bind_custom_card_btn:
+			cardBindll.setVisibility(View.VISIBLE);
+			break;
 
 		default:
 			break;

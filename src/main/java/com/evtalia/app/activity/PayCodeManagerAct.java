@@ -27,9 +27,9 @@ public class PayCodeManagerAct extends TabActivity implements CompoundButton.OnC
 				finish();
 			}
 		});
-		quanbuIntent = new Intent(this, QuanBuAct.class);
-	    youxiaoIntent = new Intent(this, YouXiaoAct.class);
-		wuxiaoIntent = new Intent(this, WuXiaoAct.class);
+		quanbuIntent = new Intent(this, QuanBuAct.class).putExtra("paykey", "0");
+	    youxiaoIntent = new Intent(this, QuanBuAct.class).putExtra("paykey", "1");
+		wuxiaoIntent = new Intent(this, QuanBuAct.class).putExtra("paykey", "2");
 		quanbu = (RadioButton) findViewById(R.id.paycodemanager_quanbu);
 		youxiao = (RadioButton) findViewById(R.id.paycodemanager_youxiao);
 		wuxiao = (RadioButton) findViewById(R.id.paycodemanager_wuxiao);

@@ -32,7 +32,7 @@ public class QuanBuAct extends Activity {
 	private int page = 0;
 	private ProgressDialogUtils utils;
 	private String username;
-	private static String paykey = "0";
+	private String paykey;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class QuanBuAct extends Activity {
 
 		SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 		username = sp.getString("username", null);
-		loadData();
+		paykey = getIntent().getStringExtra("paykey");
 
 		adapter = new YouXiaoActLvAdapter(listData, this);
 		wu_xiao_act_lv.setAdapter(adapter);
@@ -153,7 +153,10 @@ public class QuanBuAct extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 每次回到页面时重新初始化并加载
-		onCreate(null);
+		// 每次回到页面时重新加载
+		listData.clear();
+		adapter.notifyDataSetChanged();
+		page = 0;
+		loadData();
 	}
 }
