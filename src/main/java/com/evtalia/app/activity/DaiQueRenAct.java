@@ -38,7 +38,6 @@ public class DaiQueRenAct extends Activity  {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dai_que_ren_act);
-		initView();
 	}
 	/**
 	 * 加载数据
@@ -161,6 +160,6 @@ public class DaiQueRenAct extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onCreate(null);
+		initView();
 	}
 }

@@ -37,7 +37,6 @@ public class JiaoYiWanChengAct extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dai_que_ren_act);
-		initView();
 	}
 	
 	private void loadData(){
@@ -91,7 +90,7 @@ public class JiaoYiWanChengAct extends Activity{
 	private void initView(){
 		listData=new ArrayList<HashMap<String,String>>();
 		my_order_lv=(XListView)findViewById(R.id.my_order_lv);
-		username=getSharedPreferences("user_info",0).getString("username", null);
+		username=getSharedPreferences("huang",0).getString("username", null);
 		loadData();		
 		adapter=new MyOrderLvAdapter(listData, JiaoYiWanChengAct.this);
 		my_order_lv.setAdapter(adapter);
@@ -139,7 +138,7 @@ public class JiaoYiWanChengAct extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onCreate(null);
+		initView();
 	}
 
 }

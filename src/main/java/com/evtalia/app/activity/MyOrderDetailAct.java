@@ -139,12 +139,12 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {
 				String result = response.result;
+				utils.dismiss();
 				try {
 					JSONArray ja = new JSONArray(result);
 					JSONObject jo = ja.getJSONObject(0);
 					String status = jo.getString("status").toString().trim();
 					if (status.equals("0")) {
-						utils.dismiss();
 						Toast.makeText(MyOrderDetailAct.this, "取消退款成功。", Toast.LENGTH_SHORT).show();
 						my_order_detail_act_apply.setVisibility(View.GONE);
 					}
@@ -181,12 +181,12 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {
 				String result = response.result;
+				utils.dismiss();
 				try {
 					JSONArray ja = new JSONArray(result);
 					JSONObject jo = ja.getJSONObject(0);
 					String status = jo.getString("status").toString().trim();
 					if (status.equals("0")) {
-						utils.dismiss();
 						Toast.makeText(MyOrderDetailAct.this, "申请退款成功，请等待商家确认。", Toast.LENGTH_SHORT).show();
 						my_order_detail_act_apply.setText("取消退款");
 					}
@@ -227,10 +227,10 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 			public void onSuccess(ResponseInfo<String> response) {
 				String result = response.result;
 				JSONObject jo;
+				utils.dismiss();
 				try {
 					jo = new JSONObject(result);
 					if (jo.getString("code").equals("2")) {
-						utils.dismiss();
 						String str = jo.getString("msg");
 						ToastUtils.TextToast(MyOrderDetailAct.this, str, ToastUtils.LENGTH_SHORT);
 						finish();

@@ -90,10 +90,8 @@ public class XunWenLvAct extends Activity {
 
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "数据加载中。。。");
-		SharedPreferences sp=getSharedPreferences("user_info",
+		SharedPreferences sp=getSharedPreferences("huang",
 				Context.MODE_PRIVATE);
-		// Null when no username has been saved under "user_info". It is still sent as the
-		// parameter.
 		final String username = sp.getString("username",null);
 		final String page=ty+"";
 		RequestParams params = new RequestParams();
