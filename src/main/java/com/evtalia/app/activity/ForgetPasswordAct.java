@@ -71,7 +71,7 @@ public class ForgetPasswordAct extends Activity {
 				String id_card = forget_password_act_id_number_et.getText().toString().trim();
 				if (phone.length() != 11) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "手机号输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
-				} else if (id_card.length() != 18) {
+				} else if (id_card.length() != 15 && id_card.length() != 18) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "身份证位数输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
 				} else {
 					utils = new ProgressDialogUtils(ForgetPasswordAct.this, "加载中。。。");
@@ -103,7 +103,7 @@ public class ForgetPasswordAct extends Activity {
 										JSONObject jo = new JSONObject(responseInfo.result);
 										ToastUtils.TextToast(ForgetPasswordAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
 										String code = jo.getString("mobile_code");
-										SharedPreferences sp = getSharedPreferences("app_prefs", MODE_PRIVATE);
+										SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 										SharedPreferences.Editor editor = sp.edit();
 										editor.putString("mobile_code", code);
 										editor.commit();
@@ -121,7 +121,7 @@ public class ForgetPasswordAct extends Activity {
 			@Override
 			public void onClick(View v) {
 				String phone = forget_password_act_phone_et.getText().toString().trim();
-				SharedPreferences sp = getSharedPreferences("app_prefs", MODE_PRIVATE);
+				SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 				String code = sp.getString("mobile_code", "000000");
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("username", phone);
@@ -133,7 +133,7 @@ public class ForgetPasswordAct extends Activity {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "手机号输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
 				} else if (id_number.length() != 15 && id_number.length() != 18) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "身份证输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
-				} else if (code1.toString().trim().equals(code.toString().trim())){
+				} else if (sp.contains("mobile_code") && code1.toString().trim().equals(code.toString().trim())){
 					if (utils == null) {
 						utils = new ProgressDialogUtils(ForgetPasswordAct.this, "加载中。。。");
 					}
