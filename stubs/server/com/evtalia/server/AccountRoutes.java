@@ -29,10 +29,10 @@ class AccountRoutes {
 		server.route("send", new MallServer.Route() {
 			@Override
 			public Object handle(Request r) throws Exception {
-				JSONObject user = r.store.find("users", "username", r.get("mobile"));
 				if (!r.get("flag").equals("forget")) {
 					return new JSONObject().put("msg", "不支持的短信类型");
 				}
+				JSONObject user = r.store.find("users", "username", r.get("mobile"));
 				if (user == null) {
 					return new JSONObject().put("msg", "该手机号未注册");
 				}
