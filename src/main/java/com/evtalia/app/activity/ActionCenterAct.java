@@ -183,11 +183,11 @@ public class ActionCenterAct extends Activity implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String action_id=listData.get(position).get("id");
+		String action_id=listData.get(position - 1).get("id");
 		Intent intent=new Intent();
 		intent.putExtra("id", action_id);
-		intent.putExtra("imageUrlDesc", listData.get(position).get("imageUrlDesc"));
-		intent.putExtra("actionXingShi", listData.get(position).get("actionXingShi"));
+		intent.putExtra("imageUrlDesc", listData.get(position - 1).get("imageUrlDesc"));
+		intent.putExtra("actionXingShi", listData.get(position - 1).get("actionXingShi"));
 		intent.setClass(ActionCenterAct.this, ActionDescAct.class);
 		startActivity(intent);
 	}

@@ -80,7 +80,7 @@ public class ActionDescAct extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if(getSharedPreferences("zhou", MODE_PRIVATE).getBoolean("isLogin", false)==false){
+				if(getSharedPreferences("huang", MODE_PRIVATE).getBoolean("isLogin", false)==false){
 					ToastUtils.toastShort(ActionDescAct.this, "呃...请先登录哦");
 				}else{
 					baoMing();
@@ -106,7 +106,7 @@ public class ActionDescAct extends Activity {
 	
 	private void baoMing(){
 		RequestParams params=new RequestParams();
-		params.addBodyParameter("user_name", getSharedPreferences("zhou", MODE_PRIVATE).getString("username", null));
+		params.addBodyParameter("user_name", getSharedPreferences("huang", MODE_PRIVATE).getString("username", null));
 		params.addBodyParameter("id", getIntent().getStringExtra("id"));
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, "http://shop.example/mobile/index.php?m=default&c=appinterface1&a=fhtactivitycomfir", params, new RequestCallBack<String>() {

@@ -158,10 +158,11 @@ public class HuiYuanCenterAct extends Activity implements AdapterView.OnItemClic
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String action_id = listData.get(position).get("id");		
+		String action_id = listData.get(position - 1).get("id");		
 		Intent intent = new Intent();
 		intent.putExtra("id", action_id);
-		intent.putExtra("imageUrlDesc", listData.get(position).get("imageUrlDesc"));
+		intent.putExtra("imageUrlDesc", listData.get(position - 1).get("imageUrlDesc"));
+		intent.putExtra("actionXingShi", listData.get(position - 1).get("actionXingShi"));
 		intent.setClass(this, ActionDescAct.class);
 		startActivity(intent);
 	}

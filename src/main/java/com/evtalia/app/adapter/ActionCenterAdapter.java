@@ -66,7 +66,7 @@ public class ActionCenterAdapter extends BaseAdapter {
 				.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		holder.comment_xlv_item_time.setText(listData.get(position).get(
-				"endTime")
+				"startTime")
 				+ "-" + listData.get(position).get("endTime"));
 		holder.comment_xlv_item_name.setText(listData.get(position)
 				.get("title"));

@@ -71,7 +71,7 @@ public class DaiJinQuanListAdapter extends BaseAdapter {
 			holder.comment_xlv_item_content
 					.setBackgroundResource(R.drawable.dajinjuan_11);
 			holder.button1.setBackgroundResource(R.drawable.dajinjuan_33);
-		} else {
+		}
 			holder.button1.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -101,7 +101,6 @@ public class DaiJinQuanListAdapter extends BaseAdapter {
 					}
 				}
 			});
-		}
 
 		return convertView;
 
