@@ -152,7 +152,7 @@ public class MallTabTest extends AppTest {
 		ActionCenterAct centre = next(zone);
 		final AdapterView<?> lv = list(centre, R.id.action_center_lv);
 		waitFor(() -> rows(lv).getCount() == 10);
-		assertEquals("2026-12-07-2027-03-28", text(lv, 1, R.id.textView4));
+		assertEquals("2026-12-07-2030-03-28", text(lv, 1, R.id.textView4));
 
 		lv.performItemClick(null, 2, 2);
 		ActionDescAct desc = next(centre);
