@@ -125,7 +125,7 @@ class PointsRoutes {
 			return "<html><body><p>" + refusal(store, username) + "</p></body></html>";
 		}
 		StringBuilder page = new StringBuilder("<html><body><h3>积分收益</h3><p>卡号: " + account.getString("cardNo") + "</p><p>当前积分: "
-				+ (account.getString("activated").equals("1") ? account.getString("points") : "未激活") + "</p><ul>");
+				+ (account.getString("activated").equals("1") ? account.getString("points") : "未激活") + "</p><p>兑换记录</p><ul>");
 		for (JSONObject exchange : store.where("exchanges", "user_name", username)) {
 			page.append("<li>" + exchange.getString("pay_time") + " " + exchange.getString("goods_name") + " -"
 					+ exchange.getString("points") + "积分</li>");
