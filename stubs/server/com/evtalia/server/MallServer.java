@@ -84,16 +84,17 @@ public class MallServer {
 	public static synchronized Store start() throws Exception {
 		if (running == null) {
 			running = new MallServer();
-			String port = String.valueOf(running.socket.getLocalPort());
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", port);
-			System.setProperty("https.proxyHost", "127.0.0.1");
-			System.setProperty("https.proxyPort", port);
-			System.setProperty("http.nonProxyHosts", "");
-			System.setProperty("javax.net.ssl.trustStore", new File(KEYSTORE).getAbsolutePath());
-			System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
-			HttpsURLConnection.setDefaultSSLSocketFactory(running.tls.getSocketFactory());
 		}
+		// another sandbox's classes may have pointed the JVM at their own server
+		String port = String.valueOf(running.socket.getLocalPort());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", port);
+		System.setProperty("http.nonProxyHosts", "");
+		System.setProperty("javax.net.ssl.trustStore", new File(KEYSTORE).getAbsolutePath());
+		System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+		HttpsURLConnection.setDefaultSSLSocketFactory(running.tls.getSocketFactory());
 		running.store.reset();
 		return running.store;
 	}

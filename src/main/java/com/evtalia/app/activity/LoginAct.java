@@ -2,6 +2,7 @@ package com.evtalia.app.activity;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Base64;
@@ -15,6 +16,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.evtalia.app.utils.ActivityUtils;
 import com.evtalia.app.utils.ProgressDialogUtils;
 import com.evtalia.app.utils.ToastUtils;
 
@@ -30,6 +32,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
 	private EditText login_username_et;
 	private EditText login_password_et;
 	private Button login_login_btn;
+	private Button login_act_forget_password_btn;
 	private ProgressDialogUtils utils;
 
 	@Override
@@ -43,7 +46,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
 		login_username_et = (EditText) findViewById(R.id.login_username_et);
 		login_password_et = (EditText) findViewById(R.id.login_password_et);
 		login_login_btn = (Button) findViewById(R.id.login_login_btn);
+		login_act_forget_password_btn = (Button) findViewById(R.id.login_act_forget_password_btn);
 		login_login_btn.setOnClickListener(this);
+		login_act_forget_password_btn.setOnClickListener(this);
 	}
 
 	@Override
@@ -51,6 +56,9 @@ public class LoginAct extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.login_login_btn:
 			login();
+			break;
+		case R.id.login_act_forget_password_btn:// 忘记密码
+			startActivity(new Intent(this, ForgetPasswordAct.class));
 			break;
 		}
 	}
@@ -103,8 +111,7 @@ public class LoginAct extends Activity implements View.OnClickListener {
 										// 主界面的标签页：切到个人中心
 										((TabActivity) getParent()).getTabHost().setCurrentTabByTag("person");
 									} else {
-										// 单独打开时：MainActivity 接入后改为打开主界面
-										finish();
+										ActivityUtils.startActivityAndFinish(LoginAct.this, MainActivity.class);
 									}
 								} else {
 									ToastUtils.TextToast(LoginAct.this, "手机号或密码错误", ToastUtils.LENGTH_SHORT);

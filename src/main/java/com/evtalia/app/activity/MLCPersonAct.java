@@ -121,6 +121,9 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 		case R.id.message://消息
             message();
 			break;
+		case R.id.jiaoyimingxi:// 交易明细
+			startActivity(new Intent(MLCPersonAct.this, XianShangAct.class));
+			break;
 		case R.id.person_act_cardpasswordupdate:// 支付密码
 			cardPwdUpdate();
 			break;
@@ -174,6 +177,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 						.edit().clear().commit();
 				startActivity(new Intent(this, LoginAct.class));
 				finish();
+				break;
 			}
 			final View textEntryView = LayoutInflater.from(this).inflate(
 					R.layout.alertet, null);
@@ -277,6 +281,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 								intent.setClass(MLCPersonAct.this,
 										MessageAct.class);
 								startActivity(intent);
+								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -320,7 +325,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 	// 充值
 	private void chongzhi() {
 		if (!getSharedPreferences("huang", Context.MODE_PRIVATE).getBoolean("isLogin", false)) {
-			Toast.makeText(MLCPersonAct.this, "呃…请先绑卡哦", Toast.LENGTH_SHORT).show();
+			Toast.makeText(MLCPersonAct.this, "呃…请先登录哦", Toast.LENGTH_SHORT).show();
 		}else if (getSharedPreferences("huang", Context.MODE_PRIVATE).getString("bind_card", "00").equals("00")) {
 			Toast.makeText(MLCPersonAct.this, "呃…请先绑卡哦", Toast.LENGTH_SHORT).show();
 		} else {

@@ -82,8 +82,10 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
                 case R.id.more:
                     if (!getSharedPreferences("huang", Context.MODE_PRIVATE).getBoolean("isLogin", false)) {
                         Toast.makeText(this, "呃…请先登录哦", Toast.LENGTH_SHORT).show();
+                        buttonView.setChecked(false);
                     } else if (getSharedPreferences("huang", Context.MODE_PRIVATE).getString("bind_card", "00").equals("00")) {
                         Toast.makeText(this, "呃…请先绑卡哦", Toast.LENGTH_SHORT).show();
+                        buttonView.setChecked(false);
                     } else {
                         tabHost.setCurrentTabByTag("more");
                     }

@@ -10,6 +10,8 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.evtalia.app.AppTest;
@@ -47,18 +49,30 @@ public class LoginActTest extends AppTest {
 	}
 
 	@Test
-	public void loginFillsTheLoginStoreAndShowsThePersonTab() throws Exception {
-		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
-		final TabHost tabs = tabs(login);
-		login(login, "13900000003", "111111");
+	public void loginFillsTheLoginStoreAndOpensThePersonCentreWithPointsAndCard() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final TabHost tabs = main.getTabHost();
+		((RadioButton) main.findViewById(R.id.person)).setChecked(true);
+		assertEquals("login", tabs.getCurrentTabTag());
+		LoginAct login = Robolectric.buildActivity(LoginAct.class,
+				shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent()).setup().get();
+		shadowOf(login).setParent(main);
+		login(login, "13800000001", "123456");
 
 		waitFor(() -> "person".equals(tabs.getCurrentTabTag()));
 		SharedPreferences sp = huang();
 		assertTrue(sp.getBoolean("isLogin", false));
-		assertEquals("13900000003", sp.getString("username", null));
-		assertEquals("MTExMTEx\n", sp.getString("password", null));
-		assertEquals("6200000000000000003", sp.getString("bind_card", null));
-		assertEquals("4", sp.getString("user_rank", null));
+		assertEquals("13800000001", sp.getString("username", null));
+		assertEquals("MTIzNDU2\n", sp.getString("password", null));
+		assertEquals("6200000000000000001", sp.getString("bind_card", null));
+		assertEquals("0", sp.getString("user_rank", null));
+		final MLCPersonAct person = tab(main);
+		waitFor(() -> text(person, R.id.kajifen).equals("积分:1000") && text(person, R.id.person_balance_tv).equals("500.00"));
+		assertEquals("卡号：6200000000000000001", text(person, R.id.person_card_tv));
+	}
+
+	private static String text(Activity act, int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -104,5 +118,48 @@ public class LoginActTest extends AppTest {
 
 		waitFor(() -> !sp.getBoolean("isLogin", true));
 		assertEquals("登录密码发生改变", toast());
+	}
+	private static Activity askForCode(Activity forget, String phone, String idNumber) {
+		type(forget, R.id.forget_password_act_phone_et, phone);
+		type(forget, R.id.forget_password_act_id_number_et, idNumber);
+		forget.findViewById(R.id.forget_password_act_code_btn).performClick();
+		return forget;
+	}
+
+	@Test
+	public void forgottenPasswordIsSetAnewAndThenLogsIn() throws Exception {
+		LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
+		login.findViewById(R.id.login_act_forget_password_btn).performClick();
+		Activity forget = askForCode(next(login), "13800000002", "110101199202022345");
+		waitFor(() -> "验证码已发送".equals(toast()));
+		type(forget, R.id.forget_password_act_code_et, server.find("sms_codes", "mobile", "13800000002").getString("code"));
+		forget.findViewById(R.id.forget_password_act_submit_btn).performClick();
+		waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
+
+		Activity newPassword = next(forget);
+		type(newPassword, R.id.new_password_act_et, "246810");
+		type(newPassword, R.id.new_password_act_sure_et, "246810");
+		newPassword.findViewById(R.id.new_password_submit_btn).performClick();
+		waitFor(() -> shadowOf(newPassword).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(newPassword).getNextStartedActivity().getComponent().getClassName());
+
+		login = Robolectric.buildActivity(LoginAct.class).setup().get();
+		tabs(login);
+		login(login, "13800000002", "246810");
+		waitFor(() -> huang().getBoolean("isLogin", false));
+	}
+
+	@Test
+	public void forgottenPasswordWantsTheSmsCodeAndTakesA15DigitId() throws Exception {
+		Activity forget = Robolectric.buildActivity(ForgetPasswordAct.class).setup().get();
+		type(forget, R.id.forget_password_act_phone_et, "13800000001");
+		type(forget, R.id.forget_password_act_id_number_et, "110101199001011234");
+		type(forget, R.id.forget_password_act_code_et, "000000");
+		forget.findViewById(R.id.forget_password_act_submit_btn).performClick();
+		assertEquals("验证码输入错误，请重新输入。", toast());
+
+		server.find("users", "username", "13800000001").put("id_card", "110101900101123");
+		askForCode(forget, "13800000001", "110101900101123");
+		waitFor(() -> "验证码已发送".equals(toast()));
 	}
 }
