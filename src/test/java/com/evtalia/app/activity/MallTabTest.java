@@ -28,8 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 public class MallTabTest extends AppTest {
 
 	@Test
-	public void goodsGridListsTheServersGoods() throws Exception {
-		final AdapterView<?> grid = list(Robolectric.buildActivity(JiFenShangChengAct.class).setup().get(), R.id.jifenshangcheng_gv);
+	public void mallTabOpensItsScreensAndTheGoodsGridListsTheServersGoods() throws Exception {
+		ShangChengAct mall = Robolectric.buildActivity(ShangChengAct.class).setup().get();
+		mall.findViewById(R.id.daijinjuan).performClick();
+		assertEquals(FHTShopAct.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+		mall.findViewById(R.id.search_iv).performClick();
+		assertEquals(MoreAct.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+		mall.findViewById(R.id.action_center).performClick();
+		final AdapterView<?> grid = list(next(mall), R.id.jifenshangcheng_gv);
 		waitFor(() -> rows(grid).getCount() == 10);
 
 		assertEquals("保温杯", text(grid, 0, R.id.textView1));
