@@ -87,12 +87,15 @@ public class ShopSearchAndDetailTest extends AppTest {
 	}
 
 	@Test
-	public void theAlbumTabShowsTheShopsImages() throws Exception {
+	public void theAlbumAndActivityTabsShowTheShopsImagesAndOffer() throws Exception {
 		MLCShopDescAct desc = openFirstShop();
 		((RadioButton) desc.findViewById(R.id.album)).setChecked(true);
 		ShopDescAlbumAct album = tab(desc);
-
 		assertEquals(3, ((android.widget.GridView) album.findViewById(R.id.shop_gv)).getAdapter().getCount());
+
+		((RadioButton) desc.findViewById(R.id.action)).setChecked(true);
+		ShopDescActionAct action = tab(desc);
+		assertEquals("满100减11", ((TextView) action.findViewById(R.id.textView13)).getText().toString());
 	}
 
 	@Test
