@@ -5,14 +5,11 @@
  */
 package com.evtalia.server;
 
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 class AccountRoutes {
-	private static final Random RANDOM = new Random();
-
 	static void register(MallServer server) {
 		server.route("login", new MallServer.Route() {
 			@Override
@@ -39,7 +36,7 @@ class AccountRoutes {
 				if (!user.getString("id_card").equals(r.get("id_card"))) {
 					return new JSONObject().put("msg", "身份证号与手机号不符");
 				}
-				String code = String.format("%06d", RANDOM.nextInt(1000000));
+				String code = CardRoutes.code();
 				r.store.table("sms_codes").add(new JSONObject().put("mobile", r.get("mobile")).put("code", code));
 				return new JSONObject().put("msg", "验证码已发送").put("mobile_code", code);
 			}

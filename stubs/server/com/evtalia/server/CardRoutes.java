@@ -12,10 +12,8 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
@@ -191,7 +189,7 @@ class CardRoutes {
 		server.route("paykeymanager", new MallServer.Route() {
 			@Override
 			public Object handle(Request r) throws Exception {
-				String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				String today = Store.now("yyyy-MM-dd");
 				List<JSONObject> rows = new ArrayList<JSONObject>();
 				for (JSONObject code : r.store.where("paycodes", "username", r.get("username"))) {
 					JSONObject row = new JSONObject(code.toString());
@@ -340,14 +338,14 @@ class CardRoutes {
 		return new JSONObject().put("code", "2").put("msg", shop == null ? "转账成功" : "支付成功");
 	}
 
-	private static void record(Store store, String cardNo, String type, BigDecimal amount, String rebate, String name) throws JSONException {
+	static void record(Store store, String cardNo, String type, BigDecimal amount, String rebate, String name) throws JSONException {
 		store.table("transactions").add(new JSONObject().put("card_num", cardNo).put("type", type).put("TranAmt1", amount.toPlainString())
-				.put("RebateAmt", rebate).put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+				.put("RebateAmt", rebate).put("CreateTime", Store.now("yyyy-MM-dd HH:mm:ss"))
 				.put("Source", "线上").put("name", name));
 	}
 
 	/** A 6-digit code. */
-	private static String code() {
+	static String code() {
 		return String.format("%06d", RANDOM.nextInt(1000000));
 	}
 

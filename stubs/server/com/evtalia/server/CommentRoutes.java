@@ -4,10 +4,8 @@
  */
 package com.evtalia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -44,7 +42,7 @@ class CommentRoutes {
 				}
 				r.store.table("comments").add(new JSONObject().put("comment_id", r.store.nextId("comments", "comment_id"))
 						.put("id_value", r.get("id_value")).put("user_name", r.get("username")).put("ct1", r.get("content"))
-						.put("at1", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+						.put("at1", Store.now("yyyy-MM-dd HH:mm"))
 						.put("comment_rank", r.get("comment_rank")).put("ct2", "00").put("at2", "00"));
 				return new JSONObject().put("msg", "评论成功");
 			}

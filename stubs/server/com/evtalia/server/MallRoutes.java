@@ -4,8 +4,6 @@
  */
 package com.evtalia.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +32,7 @@ class MallRoutes {
 				}
 				String claimId = r.store.nextId("user_vouchers", "claim_id");
 				r.store.table("user_vouchers").add(new JSONObject().put("claim_id", claimId).put("id", r.get("id"))
-						.put("user_name", r.get("user_name")).put("serial_number", today("yyyyMMdd") + String.format("%04d", Integer.parseInt(claimId)))
+						.put("user_name", r.get("user_name")).put("serial_number", Store.now("yyyyMMdd") + String.format("%04d", Integer.parseInt(claimId)))
 						.put("status", "0").put("usetime", ""));
 				return new JSONObject().put("ext_state", "0").put("errmsg", "领取成功");
 			}
@@ -64,7 +62,7 @@ class MallRoutes {
 				if (refused != null) {
 					return new JSONObject().put("ext_state", "1").put("errmsg", refused);
 				}
-				claim.put("status", "1").put("usetime", today("yyyy-MM-dd HH:mm"));
+				claim.put("status", "1").put("usetime", Store.now("yyyy-MM-dd HH:mm"));
 				return new JSONObject().put("ext_state", "0").put("errmsg", "使用成功");
 			}
 		});
@@ -76,13 +74,13 @@ class MallRoutes {
 				JSONObject activity = r.store.find("activities", "id", r.get("id"));
 				String refused = r.store.find("users", "username", r.get("user_name")) == null ? "请先登录"
 						: activity == null ? "活动不存在"
-						: activity.getString("end_datetime").compareTo(today("yyyy-MM-dd")) < 0 ? "活动已结束"
+						: activity.getString("end_datetime").compareTo(Store.now("yyyy-MM-dd")) < 0 ? "活动已结束"
 						: mine(r.store, "signups", r.get("user_name"), r.get("id")) != null ? "您已报名该活动" : null;
 				if (refused != null) {
 					return new JSONObject().put("ext_state", "1").put("errmsg", refused);
 				}
 				r.store.table("signups").add(new JSONObject().put("id", r.get("id")).put("user_name", r.get("user_name"))
-						.put("time", today("yyyy-MM-dd HH:mm")));
+						.put("time", Store.now("yyyy-MM-dd HH:mm")));
 				return new JSONObject().put("ext_state", "0").put("errmsg", "报名成功");
 			}
 		});
@@ -125,9 +123,5 @@ class MallRoutes {
 			}
 		}
 		return null;
-	}
-
-	private static String today(String format) {
-		return new SimpleDateFormat(format).format(new Date());
 	}
 }

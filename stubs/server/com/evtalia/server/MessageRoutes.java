@@ -5,10 +5,8 @@
  */
 package com.evtalia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -63,7 +61,7 @@ class MessageRoutes {
 				}
 				r.store.table("messages").add(new JSONObject().put("msg_id", r.store.nextId("messages", "msg_id"))
 						.put("username", r.get("username")).put("type", type).put("title", r.get("title"))
-						.put("content", r.get("content")).put("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+						.put("content", r.get("content")).put("add_time", Store.now("yyyy-MM-dd HH:mm"))
 						.put("reply", "00").put("reply_time", "00"));
 				return new JSONObject().put("ext_state", "0");
 			}

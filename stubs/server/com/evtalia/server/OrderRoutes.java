@@ -1,13 +1,12 @@
 /*
  * Part of the backend replacement: the user's orders (status 1 可退款, 2 退款中, 3 退款完成, 4 交易完成, 5 商家拒绝退款),
- * refund requests and their cancelling, and paying an order's pay code from the payer's card to the payee's card.
+ * refund requests and their cancelling, and paying an order's pay code from the payer's card to the payee's card, recorded
+ * on both cards' statements (CardRoutes.record).
  */
 package com.evtalia.server;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -58,9 +57,8 @@ class OrderRoutes {
 				from.put("balance", balance.subtract(amount).toPlainString());
 				to.put("balance", new BigDecimal(to.getString("balance")).add(amount).toPlainString());
 				order.put("pay_name", "余额支付");
-				r.store.table("payments").add(new JSONObject().put("serial_number", order.getString("serial_number"))
-						.put("from_number", from.getString("cardNo")).put("to_number", to.getString("cardNo"))
-						.put("amount", amount.toPlainString()).put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+				CardRoutes.record(r.store, from.getString("cardNo"), "转出", amount, "0.00", to.getString("cardNo"));
+				CardRoutes.record(r.store, to.getString("cardNo"), "转入", amount, "0.00", r.get("user_name"));
 				return answer("2", "支付成功");
 			}
 		});

@@ -4,10 +4,8 @@
  */
 package com.evtalia.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -84,7 +82,7 @@ class PointsRoutes {
 				r.store.table("exchanges").add(new JSONObject().put("order_id", r.store.nextId("exchanges", "order_id"))
 						.put("user_name", r.get("user_name")).put("goods_id", goods.getString("goods_id"))
 						.put("goods_name", goods.getString("goods_name")).put("order_num", String.valueOf(count))
-						.put("points", String.valueOf(cost)).put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+						.put("points", String.valueOf(cost)).put("pay_time", Store.now("yyyy-MM-dd HH:mm"))
 						.put("dj_time", "").put("dj_state", "未兑奖"));
 				return new JSONObject().put("ext_state", "0").put("msg", "兑换成功，使用" + cost + "积分，剩余" + (points - cost) + "积分");
 			}

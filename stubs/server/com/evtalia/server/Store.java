@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,5 +95,10 @@ public class Store {
 			out.put(rows.get(i));
 		}
 		return out;
+	}
+
+	/** The time now, in the format. */
+	static String now(String format) {
+		return new SimpleDateFormat(format).format(new Date());
 	}
 }
