@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.evtalia.app.consts.Consts;
 import com.evtalia.app.utils.ProgressDialogUtils;
 import com.evtalia.app.utils.ToastUtils;
 
@@ -77,7 +78,7 @@ public class XianShangAct extends Activity {
 		params.addBodyParameter("cardNo", getSharedPreferences("huang", 0).getString("bind_card", "00"));
 		params.addBodyParameter("page", page + "");
 		HttpUtils http = new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST, "http://app.example/mobile/index.php?m=default&c=appinterface1&a=xianshang",
+		http.send(HttpRequest.HttpMethod.POST, Consts.XIANSHANGJIAOYIMINGXI,
 				params, new RequestCallBack<String>() {
 			@Override
 			public void onStart() {

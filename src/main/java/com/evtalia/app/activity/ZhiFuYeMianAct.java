@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.evtalia.app.consts.Consts;
 import com.evtalia.app.utils.ProgressDialogUtils;
 import com.evtalia.app.utils.ToastUtils;
 
@@ -87,7 +88,7 @@ public class ZhiFuYeMianAct extends Activity implements View.OnClickListener {
 		params.addBodyParameter("business_id", intent.getStringExtra("business_id"));
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
-				"http://app.example/mobile/index.php?m=default&c=interfaceapp&a=huiPayHui&flag=2&interface_code=YOUR_INTERFACE_CODE",
+				Consts.TRANSFER,
 				params, new RequestCallBack<String>() {
 
 			@Override
