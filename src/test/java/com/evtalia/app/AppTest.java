@@ -8,11 +8,18 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.util.Base64;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evtalia.server.MallServer;
 import com.evtalia.server.Store;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -77,5 +84,22 @@ public abstract class AppTest {
 	protected static <T extends Activity> T tab(TabActivity host) throws ClassNotFoundException {
 		ShadowTabHost tabHost = shadowOf(host.getTabHost());
 		return start(shadowOf(tabHost.getCurrentTabSpec()).getContentAsIntent());
+	}
+
+	protected static String text(Activity act, int id) {
+		return ((TextView) act.findViewById(id)).getText().toString();
+	}
+
+	protected static void type(Activity act, int id, String text) {
+		((EditText) act.findViewById(id)).setText(text);
+	}
+
+	/** A pull up on the list, as the user's finger would give it, and the second its listener waits. */
+	@SuppressWarnings("unchecked")
+	protected static void pullUp(PullToRefreshListView list) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }

@@ -1,7 +1,5 @@
 package com.evtalia.app.activity;
 
-import static com.evtalia.app.activity.CardBindActTest.text;
-import static com.evtalia.app.activity.CardBindActTest.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.evtalia.app.AppTest;
@@ -25,10 +23,6 @@ public class LoginActTest extends AppTest {
 
 	private static SharedPreferences huang() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("huang", 0);
-	}
-
-	private static void type(Activity act, int id, String text) {
-		((EditText) act.findViewById(id)).setText(text);
 	}
 
 	private static void login(Activity act, String phone, String password) {
@@ -69,10 +63,6 @@ public class LoginActTest extends AppTest {
 		final MLCPersonAct person = tab(main);
 		waitFor(() -> text(person, R.id.kajifen).equals("积分:1000") && text(person, R.id.person_balance_tv).equals("500.00"));
 		assertEquals("卡号：6200000000000000001", text(person, R.id.person_card_tv));
-	}
-
-	private static String text(Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
 	}
 
 	@Test

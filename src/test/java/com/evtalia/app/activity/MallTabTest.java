@@ -211,8 +211,4 @@ public class MallTabTest extends AppTest {
 	private static String text(AdapterView<?> list, int row, int id) {
 		return ((TextView) rows(list).getView(row, null, list).findViewById(id)).getText().toString();
 	}
-
-	private static String text(Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evtalia.app.AppTest;
 
@@ -88,9 +87,5 @@ public class ShopDescActTest extends AppTest {
 
 	private static int stars(ShopDescAct shop) {
 		return shadowOf(shop.findViewById(R.id.shop_desc_act_tuijiandu_img).getBackground()).getCreatedFromResId();
-	}
-
-	private static String text(ShopDescAct shop, int id) {
-		return ((TextView) shop.findViewById(id)).getText().toString();
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,8 +17,6 @@ import com.evtalia.app.AppTest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +32,7 @@ public class ShopListActTest extends AppTest {
 		waitFor(() -> rows(act).size() == 10);
 		assertEquals("老成都美食馆", rows(act).get(0));
 
-		pull(act, false);
+		pullUp(ptr(act));
 		waitFor(() -> rows(act).size() == 12);
 		assertEquals("夜市美食档", rows(act).get(11));
 
@@ -110,20 +107,6 @@ public class ShopListActTest extends AppTest {
 			}
 		}
 		return names;
-	}
-
-	/** A pull as the finger gives it: the list's listener, then the screen's one second delay. */
-	@SuppressWarnings("unchecked")
-	private static void pull(Activity act, boolean down) throws Exception {
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(ptr(act));
-		if (down) {
-			listener.onPullDownToRefresh(ptr(act));
-		} else {
-			listener.onPullUpToRefresh(ptr(act));
-		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Opens the filter bar's tab, taps a choice; returns the tab's title after the popup closed. */
