@@ -133,7 +133,7 @@ public class ForgetPasswordAct extends Activity {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "手机号输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
 				} else if (id_number.length() != 15 && id_number.length() != 18) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "身份证输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
-				} else if (sp.contains("mobile_code") && code1.toString().trim().equals(code.toString().trim())){
+				} else if (code1.toString().trim().equals(code.toString().trim())){
 					if (utils == null) {
 						utils = new ProgressDialogUtils(ForgetPasswordAct.this, "加载中。。。");
 					}

@@ -281,7 +281,6 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 								intent.setClass(MLCPersonAct.this,
 										MessageAct.class);
 								startActivity(intent);
-								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

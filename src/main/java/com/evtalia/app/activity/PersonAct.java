@@ -205,7 +205,6 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 						intent.putExtra("all", all);
 						intent.setClass(PersonAct.this, MessageAct.class);
 						startActivity(intent);
-						break;
 
 					}
 				} catch (JSONException e1) {

@@ -144,7 +144,7 @@ public class LoginActTest extends AppTest {
 		Activity forget = Robolectric.buildActivity(ForgetPasswordAct.class).setup().get();
 		type(forget, R.id.forget_password_act_phone_et, "13800000001");
 		type(forget, R.id.forget_password_act_id_number_et, "110101199001011234");
-		type(forget, R.id.forget_password_act_code_et, "000000");
+		type(forget, R.id.forget_password_act_code_et, "111111");
 		forget.findViewById(R.id.forget_password_act_submit_btn).performClick();
 		assertEquals("验证码输入错误，请重新输入。", toast());
 

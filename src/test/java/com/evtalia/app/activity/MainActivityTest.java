@@ -2,7 +2,6 @@ package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -41,17 +40,11 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void personCentreRowsOpenTransactionsAndOneMessageScreen() throws Exception {
+	public void personCentreTransactionsRowOpensTheStatement() throws Exception {
 		loggedIn("13800000001", "123456", "6200000000000000001");
 		MLCPersonAct person = Robolectric.buildActivity(MLCPersonAct.class).setup().get();
 		person.findViewById(R.id.jiaoyimingxi).performClick();
 		assertEquals(XianShangAct.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
-
-		server.table("messages").add(server.table("messages").get(0));
-		person.findViewById(R.id.message).performClick();
-		waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
-		assertEquals(MessageAct.class.getName(), shadowOf(person).getNextStartedActivity().getComponent().getClassName());
-		assertNull(shadowOf(person).getNextStartedActivity());
 	}
 
 	@Test

@@ -2,9 +2,9 @@ package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
@@ -12,15 +12,8 @@ import android.widget.TextView;
 
 import com.evtalia.app.AppTest;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import me.maxwin.view.XListView;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,19 +64,10 @@ public class MessageActTest extends AppTest {
 
 	@Test
 	public void messageCentreShowsTheCountsAndOpensTheirLists() throws Exception {
-		// as the person screen opens it: one extra per count of the server's msginfo row
-		HttpURLConnection c = (HttpURLConnection) new URL(
-				"http://www.member-portal.example/wx/mobile/index.php?m=default&c=appinterface&a=msginfo").openConnection();
-		c.setDoOutput(true);
-		OutputStream out = c.getOutputStream();
-		out.write("username=13800000001".getBytes(StandardCharsets.UTF_8));
-		out.close();
-		JSONObject counts = new JSONArray(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject(0);
-		Intent intent = new Intent().putExtra("all", counts.getString("all"));
-		for (char k = 'a'; k <= 'm'; k++) {
-			intent.putExtra(String.valueOf(k), counts.getString(String.valueOf(k)));
-		}
-		MessageAct act = Robolectric.buildActivity(MessageAct.class, intent).setup().get();
+		MLCPersonAct person = Robolectric.buildActivity(MLCPersonAct.class).setup().get();
+		person.findViewById(R.id.message).performClick();
+		waitFor(() -> shadowOf(person).peekNextStartedActivity() != null);
+		MessageAct act = next(person);
 
 		assertEquals("消息（5）", ((TextView) act.findViewById(R.id.haha)).getText().toString());
 		assertEquals("1 2 1 1", ((TextView) act.findViewById(R.id.textView1)).getText() + " "

@@ -36,7 +36,7 @@ public class PayCodeManagerActTest extends AppTest {
 		XListView list = (XListView) tab.findViewById(R.id.wu_xiao_act_lv);
 		final ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		waitFor(() -> rows.getCount() > 0);
-		Thread.sleep(300); // a second load (S1) would double the rows by now
+		Thread.sleep(300); // a second load would double the rows by now
 		shadowOf(Looper.getMainLooper()).idle();
 
 		String[] valid = { "820001", "820002", "820005" };

@@ -75,7 +75,7 @@ public class ShopListActTest extends AppTest {
 		waitFor(() -> rows(act).size() == 2);
 		assertEquals("[悦容美容院, 发艺沙龙]", rows(act).toString());
 
-		// 绅士名品: the bar has its tab and the choice is sent (it used to reload the same list)
+		// 绅士名品: the bar has its tab and the choice is sent
 		final ShangChaoBaiHuoAct men = start(new Intent(app(), ShangChaoBaiHuoAct.class));
 		waitFor(() -> rows(men).size() == 3);
 		assertEquals("[绅士西服, 型男工坊, 名表名品]", rows(men).toString());

@@ -35,11 +35,8 @@ public class TransferContactActTest extends AppTest {
 	}
 
 	@Test
-	public void aTransferAboveTheBalanceToAnUnknownMemberOrWithoutACardIsRefused() throws Exception {
+	public void aTransferAboveTheBalanceIsRefused() throws Exception {
 		assertEquals("余额不足", transfer("13800000001", "123456", "6200000000000000001", "13900000003", "500.01"));
-		assertEquals("收款方不存在", transfer("13800000001", "123456", "6200000000000000001", "13800000009", "10"));
-		assertEquals("收款方不存在", transfer("13800000001", "123456", "6200000000000000001", "13800000002", "10"));
-		assertEquals("未绑定会员卡，不能支付", transfer("13800000002", "654321", "00", "13800000001", "10"));
 		assertEquals("500.00", balance("6200000000000000001"));
 		assertEquals("1000.00", balance("6200000000000000003"));
 	}

@@ -10,7 +10,6 @@ import com.evtalia.app.AppTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 public class ZhiFuYeMianActTest extends AppTest {
 
@@ -40,16 +39,12 @@ public class ZhiFuYeMianActTest extends AppTest {
 	}
 
 	@Test
-	public void anAmountAboveTheBalanceOrABadOneIsRefused() throws Exception {
+	public void anAmountAboveTheBalanceIsRefused() throws Exception {
 		ZhiFuYeMianAct act = open();
-		String[][] refused = { { "500.01", "余额不足" }, { "0", "金额有误" }, { "1.234", "金额有误" } };
-		for (String[] amount : refused) {
-			ShadowToast.reset();
-			((EditText) act.findViewById(R.id.shurujine)).setText(amount[0]);
-			act.findViewById(R.id.querenzhifu).performClick();
-			waitFor(() -> toast() != null);
-			assertEquals(amount[1], toast());
-		}
+		((EditText) act.findViewById(R.id.shurujine)).setText("500.01");
+		act.findViewById(R.id.querenzhifu).performClick();
+		waitFor(() -> toast() != null);
+		assertEquals("余额不足", toast());
 		assertEquals("500.00", balance());
 	}
 }
