@@ -1,6 +1,7 @@
 /*
  * Replacement for XListView (not served): a ListView with one header row at position 0 and a load-more footer.
- * A pull down from the top calls onRefresh; a click on the footer calls onLoadMore.
+ * The header takes no room until the list is pulled down from the top; a pull far enough calls onRefresh and the
+ * header stays until stopRefresh. A click on the footer calls onLoadMore.
  */
 package me.maxwin.view;
 
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +28,10 @@ public class XListView extends ListView {
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		header = row(context, R.string.xlistview_header_hint_normal);
-		addHeaderView(header, null, false);
+		header.setVisibility(View.GONE);
+		FrameLayout headerRow = new FrameLayout(context);
+		headerRow.addView(header);
+		addHeaderView(headerRow, null, false);
 		footer = row(context, R.string.xlistview_footer_hint_normal);
 		footer.setVisibility(View.GONE);
 		footer.setOnClickListener(new OnClickListener() {
@@ -67,6 +72,7 @@ public class XListView extends ListView {
 
 	public void stopRefresh() {
 		header.setText(R.string.xlistview_header_hint_normal);
+		header.setVisibility(View.GONE);
 	}
 
 	public void stopLoadMore() {
@@ -77,11 +83,17 @@ public class XListView extends ListView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = ev.getRawY();
+		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+			if (downY >= 0 && getFirstVisiblePosition() == 0 && ev.getRawY() > downY) {
+				header.setVisibility(View.VISIBLE);
+			}
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
 			if (downY >= 0 && getFirstVisiblePosition() == 0 && ev.getRawY() - downY > PULL_DISTANCE
 					&& listener != null) {
 				header.setText(R.string.xlistview_header_hint_loading);
 				listener.onRefresh();
+			} else {
+				header.setVisibility(View.GONE);
 			}
 			downY = -1;
 		}

@@ -335,7 +335,7 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 					if(Integer.parseInt(Build.VERSION.SDK) < 19){
 						Toast.makeText(this, "充值只支持安卓4.4以上的手机。", Toast.LENGTH_SHORT).show();							
 					}else{
-					      ActivityUtils.startActivity(this, ChargeAct.class);
+					      startActivity(new Intent(this, ChargeAct.class).putExtra("isIndex", "0"));
 					}
 				}
 			}

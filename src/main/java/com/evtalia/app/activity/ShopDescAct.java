@@ -81,7 +81,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		address.setText(intent.getStringExtra("shop_address"));
 		fanli = (TextView) this.findViewById(R.id.shop_desc_act_fanli);
 		fanli.setText("工会卡返利比例："
-				+ (int) (Double.parseDouble(intent.getStringExtra("gh_rebate")) * 100)
+				+ Math.round(Double.parseDouble(intent.getStringExtra("gh_rebate")) * 100)
 				+ "%");
 		webView = (WebView) this.findViewById(R.id.shop_desc_act_webview);
 		webView.setVerticalScrollBarEnabled(false);

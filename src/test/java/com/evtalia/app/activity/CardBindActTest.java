@@ -1,6 +1,7 @@
 package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -45,6 +46,7 @@ public class CardBindActTest extends AppTest {
 		waitFor(() -> text(act, R.id.hlt_card_bind_balance_tv).equals("余额：300.00"));
 
 		assertEquals("卡号：6200000000000000002", text(act, R.id.hlt_card_bind_card_number_tv));
+		assertTrue(act.findViewById(R.id.hlt_card_bind_akey_jiebang_btn).isShown());
 		assertStored(sp, "13800000002", "6200000000000000002", "6200000000000000002", "13800000002");
 	}
 

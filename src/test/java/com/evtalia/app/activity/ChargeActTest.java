@@ -3,6 +3,7 @@ package com.evtalia.app.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.evtalia.app.AppTest;
 
@@ -27,5 +28,15 @@ public class ChargeActTest extends AppTest {
 		assertEquals("10000", order.getString("total_fee"));
 		assertEquals("unpaid", order.getString("status"));
 		assertEquals("500.00", server.find("cards", "cardNo", "6200000000000000001").getString("balance"));
+	}
+
+	@Test
+	public void thePersonScreensRechargeRowOpensTheRechargeScreen() throws Exception {
+		loggedIn("13800000001", "123456", "6200000000000000001");
+		PersonAct person = start(new Intent(RuntimeEnvironment.getApplication(), PersonAct.class));
+		GridView rows = (GridView) person.findViewById(R.id.person_gv);
+		rows.performItemClick(null, 8, 8);
+		final ChargeAct act = next(person);
+		waitFor(() -> text(act, R.id.changre_balance).equals("500.00"));
 	}
 }

@@ -17,10 +17,11 @@ public class ShopDescActTest extends AppTest {
 
 	@Test
 	public void shopPageShowsItsRowAndOpensCommentsDetailsMapAndPhone() throws Exception {
-		ShopDescAct shop = shop(0); // 1号：sort_order 85，gh_rebate 0.08，12条评论6条好评
+		server.find("shops", "Shop_id", "1").put("gh_rebate", "0.29");
+		ShopDescAct shop = shop(0); // 1号：sort_order 85，12条评论6条好评
 		assertEquals("老成都美食馆", text(shop, R.id.shop_desc_act_title));
 		assertEquals(R.drawable.stars4, stars(shop));
-		assertEquals("工会卡返利比例：8%", text(shop, R.id.shop_desc_act_fanli));
+		assertEquals("工会卡返利比例：29%", text(shop, R.id.shop_desc_act_fanli));
 		assertEquals("50%好评", text(shop, R.id.baifenbi));
 		assertEquals("12人评价", text(shop, R.id.count));
 		assertEquals("010-65000001", text(shop, R.id.shop_desc_act_phone));
