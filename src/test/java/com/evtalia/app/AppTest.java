@@ -18,7 +18,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evtalia.server.MallServer;
 import com.evtalia.server.Store;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -95,11 +98,36 @@ public abstract class AppTest {
 	}
 
 	/** A pull up on the list, as the user's finger would give it, and the second its listener waits. */
-	@SuppressWarnings("unchecked")
 	protected static void pullUp(PullToRefreshListView list) throws Exception {
+		pull(list, false);
+	}
+
+	protected static void pullDown(PullToRefreshListView list) throws Exception {
+		pull(list, true);
+	}
+
+	/** The list shows its refreshing state and calls its listener, as on the finger's release. */
+	@SuppressWarnings("unchecked")
+	private static void pull(PullToRefreshListView list, boolean down) throws Exception {
 		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		listener.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+		PullToRefreshBase.OnRefreshListener2<ListView> refresh =
+				(PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
+		list.setRefreshing(false);
+		if (down) {
+			refresh.onPullDownToRefresh(list);
+		} else {
+			refresh.onPullUpToRefresh(list);
+		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	/** Points the app's requests at a port where nothing listens, as when the network is down. */
+	protected static void offline() throws IOException {
+		ServerSocket nothing = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		String port = String.valueOf(nothing.getLocalPort());
+		nothing.close();
+		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyPort", port);
 	}
 }
