@@ -14,8 +14,7 @@ class AccountRoutes {
 		server.route("login", new MallServer.Route() {
 			@Override
 			public Object handle(Request r) throws Exception {
-				// PersonAct sends the Base64 text unencoded in the URL: a '+' arrives as a space
-				JSONObject user = user(r, r.get("username"), r.get("password").replace(' ', '+'));
+				JSONObject user = user(r, r.get("username"), r.get("password"));
 				if (user == null) {
 					return status("1");
 				}

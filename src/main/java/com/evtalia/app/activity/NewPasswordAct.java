@@ -87,6 +87,9 @@ public class NewPasswordAct extends Activity {
 													Base64.encodeToString(password.toString().trim().getBytes(), Base64.DEFAULT));
 											editor.commit();
 											ActivityUtils.startActivityAndFinish(NewPasswordAct.this, MainActivity.class);
+										} else {
+											utils.dismiss();
+											ToastUtils.TextToast(NewPasswordAct.this, "新密码申请失败", ToastUtils.LENGTH_SHORT);
 										}
 									}
 								} catch (JSONException e) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
@@ -381,7 +382,7 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 	}
 	
 	private void isLoginStatus() {
-		String url = "http://www.member-portal.example/wx/mobile/index.php?m=default&c=appinterface&a=login&username="+phone+"&password="+pass;
+		String url = "http://www.member-portal.example/wx/mobile/index.php?m=default&c=appinterface&a=login&username="+Uri.encode(phone)+"&password="+Uri.encode(pass.trim());
 		url = url.trim();
 		HttpUtils hu = new HttpUtils().configCurrentHttpCacheExpiry(5000);			
 		hu.send(HttpRequest.HttpMethod.GET, url, new RequestCallBack<String>() {

@@ -18,6 +18,7 @@ import com.evtalia.app.utils.IsLoginUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginActTest extends AppTest {
 
@@ -109,6 +110,28 @@ public class LoginActTest extends AppTest {
 		waitFor(() -> !sp.getBoolean("isLogin", true));
 		assertEquals("登录密码发生改变", toast());
 	}
+	@Test
+	public void thePersonCentreKeepsALoginWhosePasswordHasAPlusInItsBase64() throws Exception {
+		SharedPreferences sp = loggedIn("13800000001", "12345>", "6200000000000000001");
+		server.find("users", "username", "13800000001").put("password", "MTIzNDU+");
+		PersonAct person = start(new Intent(RuntimeEnvironment.getApplication(), PersonAct.class));
+
+		waitFor(() -> text(person, R.id.person_balance_tv).equals("500.00"));
+		assertTrue(sp.getBoolean("isLogin", false));
+	}
+
+	@Test
+	public void aRefusedNewPasswordClosesTheDialogAndSaysSo() throws Exception {
+		loggedIn("13800000002", "654321", "00");
+		Activity newPassword = Robolectric.buildActivity(NewPasswordAct.class).setup().get();
+		type(newPassword, R.id.new_password_act_et, "246810");
+		type(newPassword, R.id.new_password_act_sure_et, "246810");
+		newPassword.findViewById(R.id.new_password_submit_btn).performClick();
+
+		waitFor(() -> "新密码申请失败".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	private static Activity askForCode(Activity forget, String phone, String idNumber) {
 		type(forget, R.id.forget_password_act_phone_et, phone);
 		type(forget, R.id.forget_password_act_id_number_et, idNumber);
