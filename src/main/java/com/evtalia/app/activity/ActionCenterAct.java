@@ -85,6 +85,7 @@ public class ActionCenterAct extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 					}
@@ -129,6 +130,8 @@ public class ActionCenterAct extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(ActionCenterAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override
@@ -174,6 +177,9 @@ public class ActionCenterAct extends Activity implements AdapterView.OnItemClick
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (page > 0) page--;
+							tui_jian_act_xlv.onRefreshComplete();
+							Toast.makeText(ActionCenterAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

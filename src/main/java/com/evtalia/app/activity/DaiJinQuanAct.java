@@ -80,6 +80,7 @@ public class DaiJinQuanAct extends Activity {
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 					}
@@ -118,6 +119,8 @@ public class DaiJinQuanAct extends Activity {
 				@Override
 				public void onFailure(HttpException arg0, String msg) {
 					Toast.makeText(DaiJinQuanAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+					if (page > 0) page--;
+					tui_jian_act_xlv.onRefreshComplete();
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -150,6 +153,9 @@ public class DaiJinQuanAct extends Activity {
 						tui_jian_act_xlv.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
+						Toast.makeText(DaiJinQuanAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

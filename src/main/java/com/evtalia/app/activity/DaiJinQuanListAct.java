@@ -75,6 +75,7 @@ public class DaiJinQuanListAct extends Activity implements AdapterView.OnItemCli
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 					}
@@ -119,6 +120,8 @@ public class DaiJinQuanListAct extends Activity implements AdapterView.OnItemCli
 				@Override
 				public void onFailure(HttpException arg0, String msg) {
 					Toast.makeText(DaiJinQuanListAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+					if (page > 0) page--;
+					tui_jian_act_xlv.onRefreshComplete();
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -156,6 +159,9 @@ public class DaiJinQuanListAct extends Activity implements AdapterView.OnItemCli
 						tui_jian_act_xlv.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
+						Toast.makeText(DaiJinQuanListAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

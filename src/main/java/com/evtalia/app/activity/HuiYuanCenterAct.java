@@ -82,6 +82,7 @@ public class HuiYuanCenterAct extends Activity implements AdapterView.OnItemClic
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 					}
@@ -117,6 +118,8 @@ public class HuiYuanCenterAct extends Activity implements AdapterView.OnItemClic
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(HuiYuanCenterAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+				if (page > 0) page--;
+				tui_jian_act_xlv.onRefreshComplete();
 			}
 
 			@Override
@@ -151,6 +154,9 @@ public class HuiYuanCenterAct extends Activity implements AdapterView.OnItemClic
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (page > 0) page--;
+					tui_jian_act_xlv.onRefreshComplete();
+					Toast.makeText(HuiYuanCenterAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -77,6 +77,7 @@ public class JiFenDuiHuanPersonAct extends Activity implements AdapterView.OnIte
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 							}
@@ -122,6 +123,8 @@ public class JiFenDuiHuanPersonAct extends Activity implements AdapterView.OnIte
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(JiFenDuiHuanPersonAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override
@@ -156,6 +159,9 @@ public class JiFenDuiHuanPersonAct extends Activity implements AdapterView.OnIte
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (page > 0) page--;
+							tui_jian_act_xlv.onRefreshComplete();
+							Toast.makeText(JiFenDuiHuanPersonAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});

@@ -46,6 +46,7 @@ public class JiFenShangChengAct extends Activity implements AdapterView.OnItemCl
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					ToastUtils.toastShortChaoShi(JiFenShangChengAct.this);
+					if (page > 0) page--;
 					jifenshangcheng.onRefreshComplete();
 				}
 
@@ -76,6 +77,9 @@ public class JiFenShangChengAct extends Activity implements AdapterView.OnItemCl
 						jifenshangcheng.onRefreshComplete();
 					}catch(JSONException e){
 						e.printStackTrace();
+						if (page > 0) page--;
+						jifenshangcheng.onRefreshComplete();
+						ToastUtils.toastShortChaoShi(JiFenShangChengAct.this);
 					}
 				}
 			});
@@ -114,6 +118,7 @@ public class JiFenShangChengAct extends Activity implements AdapterView.OnItemCl
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page=0;
 						loadData();
 					}

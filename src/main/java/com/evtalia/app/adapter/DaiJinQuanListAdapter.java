@@ -63,6 +63,8 @@ public class DaiJinQuanListAdapter extends BaseAdapter {
 				"shopName"));
 		holder.comment_xlv_item_content.setText(listData.get(position).get(
 				"content"));
+		holder.comment_xlv_item_name.setBackgroundResource(0);
+		holder.comment_xlv_item_content.setBackgroundResource(0);
 		holder.button1.setBackgroundResource(R.drawable.dajinjuan_4);
 		if (listData.get(position).get("status").toString().trim()
 				.equals("1")) {

@@ -1,6 +1,8 @@
 package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,9 @@ import android.widget.TextView;
 
 import com.evtalia.app.AppTest;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -210,5 +214,70 @@ public class MallTabTest extends AppTest {
 
 	private static String text(AdapterView<?> list, int row, int id) {
 		return ((TextView) rows(list).getView(row, null, list).findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aFailedLoadMoreEndsTheRefreshAndTheNextPullLoadsThatPage() throws Exception {
+		PullToRefreshListView ptr = shown(Robolectric.buildActivity(ActionCenterAct.class).setup().get(), 10);
+		final AdapterView<?> lv = ptr.getRefreshableView();
+		String port = System.getProperty("http.proxyPort");
+		offline();
+		pullUp(ptr);
+		waitFor(() -> "访问超时".equals(toast()));
+		assertFalse(ptr.isRefreshing());
+
+		online(port);
+		pullUp(ptr);
+		waitFor(() -> rows(lv).getCount() == 11);
+		assertEquals("双十一线上抢购", text(lv, 10, R.id.textView1));
+	}
+
+	@Test
+	public void aFailedPullDownEmptiesTheListItsViewKnowsOf() throws Exception {
+		PullToRefreshListView ptr = shown(Robolectric.buildActivity(HuiYuanCenterAct.class).setup().get(), 3);
+		AdapterView<?> lv = ptr.getRefreshableView();
+		offline();
+		pullDown(ptr);
+		waitFor(() -> "访问超时".equals(toast()));
+
+		assertEquals(0, rows(lv).getCount());
+		assertEquals(lv.getAdapter().getCount(), lv.getCount());
+		assertFalse(ptr.isRefreshing());
+	}
+
+	@Test
+	public void anEntryMissingAFieldEndsTheRefreshWithANotice() throws Exception {
+		PullToRefreshListView ptr = shown(Robolectric.buildActivity(HuiYuanCenterAct.class).setup().get(), 3);
+		server.find("activities", "id", "13").remove("typeMsg");
+		pullDown(ptr);
+		waitFor(() -> "访问超时".equals(toast()));
+		assertFalse(ptr.isRefreshing());
+	}
+
+	@Test
+	public void aRecycledVoucherRowTakesTheLookOfItsOwnVoucher() throws Exception {
+		loggedIn("13800000001", "123456", "6200000000000000001");
+		server.table("user_vouchers").add(new JSONObject().put("claim_id", "3").put("id", "1").put("user_name", "13800000001")
+				.put("serial_number", "202612010003").put("status", "0").put("usetime", ""));
+		final AdapterView<?> mine = list(Robolectric.buildActivity(DaiJinQuanListAct.class).setup().get(), R.id.daijinquanlist_lv);
+		waitFor(() -> rows(mine).getCount() == 2);
+		View used = rows(mine).getView(0, null, mine);
+		View unused = rows(mine).getView(1, used, mine);
+
+		assertNull(unused.findViewById(R.id.textView1).getBackground());
+		assertNull(unused.findViewById(R.id.textView2).getBackground());
+	}
+
+	/** The activity list of the screen once it shows that many rows. */
+	private static PullToRefreshListView shown(Activity act, int count) throws Exception {
+		final PullToRefreshListView ptr = (PullToRefreshListView) act.findViewById(R.id.action_center_lv);
+		waitFor(() -> rows(ptr.getRefreshableView()).getCount() == count);
+		return ptr;
+	}
+
+	/** Points requests back at the server after offline(). */
+	private static void online(String port) {
+		System.setProperty("http.proxyPort", port);
+		System.setProperty("https.proxyPort", port);
 	}
 }
