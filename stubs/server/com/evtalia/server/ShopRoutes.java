@@ -63,8 +63,9 @@ class ShopRoutes {
 			@Override
 			public Object handle(Request r) throws Exception {
 				JSONArray out = new JSONArray();
-				for (JSONObject row : r.store.where("shop_classes", "classname", r.get("classname"))) {
-					out.put(new JSONObject().put("shop_class_name", row.getString("shop_class_name")));
+				JSONArray rows = Store.page(r.store.where("shop_classes", "classname", r.get("classname")), r.page(), 0);
+				for (int i = 0; i < rows.length(); i++) {
+					out.put(new JSONObject().put("shop_class_name", rows.getJSONObject(i).getString("shop_class_name")));
 				}
 				return out;
 			}

@@ -74,6 +74,7 @@ public class CanYinMeiShiAct extends Activity implements AdapterView.OnItemClick
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 							}
@@ -124,6 +125,8 @@ public class CanYinMeiShiAct extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(CanYinMeiShiAct.this, "访问超时", 0).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

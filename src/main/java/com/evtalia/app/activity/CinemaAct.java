@@ -80,6 +80,7 @@ public class CinemaAct extends Activity implements
                             @Override
                             public void run() {
                                 listData.clear();
+                                adapter.notifyDataSetChanged();
                                 page = 0;
                                 loadData();
                             }
@@ -137,6 +138,8 @@ public class CinemaAct extends Activity implements
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
                         Toast.makeText(CinemaAct.this, "访问超时", 0).show();
+                        if (page > 0) page--;
+                        tui_jian_act_xlv.onRefreshComplete();
 
                     }
 

@@ -78,6 +78,7 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 					public void run() {
 						// 清空数据并重新加载第一页
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 
@@ -136,6 +137,8 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(LvYouJiuDianAct.this, "访问超时", 0)
 								.show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

@@ -65,6 +65,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 				selectedShowText = showText.equals("全部") ? "绅士名品" : showText;
 				
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page=0;
 				loadData();
 			}
@@ -143,6 +144,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page=0;
 						loadData();
 					}
@@ -189,6 +191,8 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Toast.makeText(ShangChaoBaiHuoAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+				if (page > 0) page--;
+				tui_jian_act_xlv.onRefreshComplete();
 			}
 
 			public void onSuccess(ResponseInfo<String> responseInfo) {

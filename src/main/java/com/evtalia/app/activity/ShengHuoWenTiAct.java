@@ -92,6 +92,7 @@ public class ShengHuoWenTiAct extends Activity implements AdapterView.OnItemClic
 								// onSuccess only ever appends, so the list is cleared here to make
 								// the page-0 result replace the old rows.
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 
@@ -156,6 +157,8 @@ public class ShengHuoWenTiAct extends Activity implements AdapterView.OnItemClic
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(ShengHuoWenTiAct.this, "访问超时", 0).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

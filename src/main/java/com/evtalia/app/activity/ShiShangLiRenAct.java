@@ -97,6 +97,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 				// Clearing and resetting page together make the new category replace the old rows
 				// instead of being appended to them.
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 
@@ -201,6 +202,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 							public void run() {
 
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 
@@ -268,6 +270,8 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(ShiShangLiRenAct.this, "访问超时", 0).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

@@ -73,6 +73,7 @@ public class ShopFenLeiAct extends Activity implements
 					public void run() {
 						// 首先删除数据 更新和上拉加载不同
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						// 改变页数
 						page = 0;
 						// 重新加载数据
@@ -118,7 +119,7 @@ public class ShopFenLeiAct extends Activity implements
 		http.send(
 				HttpRequest.HttpMethod.GET,
 				"http://shop-api.example/mobile/index.php?m=default&c=appinterface1&a=shop_class&classname="
-						+ this.getIntent().getStringExtra("name"),
+						+ this.getIntent().getStringExtra("name") + "&page=" + page,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -128,6 +129,8 @@ public class ShopFenLeiAct extends Activity implements
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(ShopFenLeiAct.this, "访问超时", 0).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

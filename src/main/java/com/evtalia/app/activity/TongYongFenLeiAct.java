@@ -79,6 +79,7 @@ public class TongYongFenLeiAct extends Activity implements AdapterView.OnItemCli
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 							}
@@ -128,6 +129,8 @@ public class TongYongFenLeiAct extends Activity implements AdapterView.OnItemCli
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(TongYongFenLeiAct.this, "访问超时", 0).show();
+						if (page > 0) page--;
+						tui_jian_act_xlv.onRefreshComplete();
 					}
 
 					@Override

@@ -87,6 +87,7 @@ private int page=0;
 								// Clearing first makes the refreshed page replace the rows instead
 								// of being appended to them.
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 							}
@@ -150,6 +151,7 @@ private int page=0;
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(XiuXianYuLeAct.this, "访问超时",
 								Toast.LENGTH_SHORT).show();
+						if (page > 0) page--;
 						// Ends the refresh animation so the list accepts another pull after a
 						// failed request.
 						tui_jian_act_xlv.onRefreshComplete();
@@ -225,6 +227,7 @@ private int page=0;
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 					}
 				});

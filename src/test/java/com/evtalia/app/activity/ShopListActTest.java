@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.evtalia.app.AppTest;
+import com.evtalia.server.MallServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -118,5 +121,52 @@ public class ShopListActTest extends AppTest {
 		((ListView) popup.getContentView().findViewById(R.id.listView)).performItemClick(null, index, index);
 		assertTrue(!popup.isShowing() && !tab.isChecked());
 		return tab.getText().toString();
+	}
+
+	@Test
+	public void aFailedPullEndsTheRefreshAndTheNextPullUpAsksForThatPageAgain() throws Exception {
+		final CanYinMeiShiAct act = start(new Intent(app(), CanYinMeiShiAct.class));
+		waitFor(() -> rows(act).size() == 10);
+		offline();
+		pullUp(ptr(act));
+		waitFor(() -> !ptr(act).isRefreshing());
+		server = MallServer.start();
+		pullUp(ptr(act));
+		waitFor(() -> !ptr(act).isRefreshing());
+		assertEquals(12, rows(act).size());
+		assertEquals("夜市美食档", rows(act).get(11));
+
+		offline();
+		pullDown(ptr(act));
+		waitFor(() -> !ptr(act).isRefreshing());
+		layOut(act);
+		assertEquals(0, rows(act).size());
+	}
+
+	@Test
+	public void aFilterChoiceEmptiesTheListBeforeItsReplyArrives() throws Exception {
+		final ShiShangLiRenAct act = start(new Intent(app(), ShiShangLiRenAct.class));
+		waitFor(() -> rows(act).size() == 4);
+		assertEquals("美容", choose(act, 2));
+		layOut(act);
+		waitFor(() -> rows(act).size() == 2);
+	}
+
+	@Test
+	public void subCategoriesPageOnWithoutRepeats() throws Exception {
+		for (int i = 1; i <= 8; i++) {
+			server.table("shop_classes").add(new JSONObject().put("classname", "餐饮美食").put("shop_class_name", "美食" + i));
+		}
+		final ShopFenLeiAct act = start(new Intent(app(), ShopFenLeiAct.class).putExtra("name", "餐饮美食"));
+		waitFor(() -> rows(act).size() == 10);
+		pullUp(ptr(act));
+		waitFor(() -> !ptr(act).isRefreshing());
+		assertEquals("[中餐, 西餐, 小吃, 火锅, 美食1, 美食2, 美食3, 美食4, 美食5, 美食6, 美食7, 美食8]", rows(act).toString());
+	}
+
+	/** Lays the list out again a little lower, as a layout pass while the request is out does. */
+	private static void layOut(Activity act) {
+		ListView list = list(act);
+		list.layout(list.getLeft(), list.getTop() + 50, list.getRight(), list.getBottom() + 50);
 	}
 }
