@@ -109,6 +109,8 @@ public class ChargeAct extends Activity {
                 } else if (charge_money.getText().toString().trim()
                         .substring(0, 1).equals("0")) {
                     ToastUtils.toastShort(ChargeAct.this, "输入金额首位不能为零");
+                } else if (!charge_money.getText().toString().trim().matches("[0-9]{1,7}")) {
+                    ToastUtils.toastShort(ChargeAct.this, "请输入不超过七位的整数金额");
                 } else {
                     HttpUtils http = new HttpUtils();
                     http.configCurrentHttpCacheExpiry(1000 * 5);

@@ -122,6 +122,7 @@ public class DaiQueRenAct extends Activity  {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				
@@ -160,6 +161,7 @@ public class DaiQueRenAct extends Activity  {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page = 0;
 		initView();
 	}
 }

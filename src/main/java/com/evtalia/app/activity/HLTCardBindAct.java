@@ -242,6 +242,7 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                     public void run() {
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString("bind_card", "00");
+                                        editor.remove("card_password");
                                         editor.commit();
                                         sp.getString("bind_card","00");
 
@@ -432,6 +433,7 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                              @Override
                                              public void onSuccess(ResponseInfo<String> responseInfo) {
                                                  String s = responseInfo.result;
+                                                 utils.dismiss();
                                                  try {
                                                      JSONObject jo = new JSONObject(s);
                                                      jo.getString("msg");
@@ -442,7 +444,6 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                                          editor.putString("card_password", cardpassword);
                                                          editor.putString("bind_card", cardNum);
                                                          editor.commit();
-                                                         utils.dismiss();
                                                          hlt_card_bind_a_key_open_card_btn.setVisibility(View.GONE);
                                                          hlt_card_bind_a_key_open_card_ll.setVisibility(View.GONE);
                                                          hlt_card_bind_akey_jiebang_ll.setVisibility(View.VISIBLE);
@@ -450,6 +451,8 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                                          hlt_card_bind_act_one.setText(R.string.hlt_card_bind_unwrap);
                                                          hlt_card_bind_act_two.setText(R.string.hlt_card_bind_collar);
                                                          queryBalance(username,cardNum);
+                                                     } else {
+                                                         ToastUtils.TextToast(HLTCardBindAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
                                                      }
                                                  } catch (JSONException e) {
                                                      e.printStackTrace();
@@ -583,6 +586,8 @@ public class HLTCardBindAct extends Activity implements View.OnClickListener {
                                      aKeyOpenCardAuthCode(username,cardNum);
                              } catch (JSONException e) {
                                  e.printStackTrace();
+                                 utils.dismiss();
+                                 ToastUtils.TextToast(HLTCardBindAct.this, "一键开卡失败。", ToastUtils.LENGTH_SHORT);
                              }
 
                                }

@@ -99,6 +99,7 @@ public class JiaoYiWanChengAct extends Activity{
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page=0;
 				loadData();
 				my_order_lv.stopRefresh();
@@ -138,6 +139,7 @@ public class JiaoYiWanChengAct extends Activity{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		page=0;
 		initView();
 	}
 

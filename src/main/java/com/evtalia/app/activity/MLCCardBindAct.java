@@ -156,7 +156,7 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 							JSONObject jo = new JSONObject(arg0.result);
 							if (jo.getString("ext_state").toString().trim()
 									.equals("0")) {
-								sp.edit().putString("bind_card", "00").commit();
+								sp.edit().putString("bind_card", "00").remove("card_password").commit();
 								balance.setText("未绑定无法完成商城支付");
 								cardNum.setText("未绑定梦乐城卡");
 								hlt_card_bind_act_two

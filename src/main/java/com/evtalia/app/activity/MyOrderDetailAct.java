@@ -147,9 +147,12 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 					if (status.equals("0")) {
 						Toast.makeText(MyOrderDetailAct.this, "取消退款成功。", Toast.LENGTH_SHORT).show();
 						my_order_detail_act_apply.setVisibility(View.GONE);
+					} else {
+						Toast.makeText(MyOrderDetailAct.this, "取消退款失败。", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.TextToast(MyOrderDetailAct.this, "访问取消退款失败", ToastUtils.LENGTH_SHORT);
 				}
 			}
 		});
@@ -189,9 +192,12 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 					if (status.equals("0")) {
 						Toast.makeText(MyOrderDetailAct.this, "申请退款成功，请等待商家确认。", Toast.LENGTH_SHORT).show();
 						my_order_detail_act_apply.setText("取消退款");
+					} else {
+						Toast.makeText(MyOrderDetailAct.this, "申请退款失败。", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.TextToast(MyOrderDetailAct.this, "访问申请退款出错", ToastUtils.LENGTH_SHORT);
 				}
 			}
 		});
@@ -240,6 +246,7 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.TextToast(MyOrderDetailAct.this, "访问支付码确认出错。", ToastUtils.LENGTH_SHORT);
 				}
 			}
 		});

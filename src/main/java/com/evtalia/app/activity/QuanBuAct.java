@@ -61,6 +61,7 @@ public class QuanBuAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				wu_xiao_act_lv.stopRefresh();

@@ -56,6 +56,7 @@ public class ShangJiaLiuYanLvAct extends Activity{
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				ty=0;
 				loadData();
 				// 停止刷新操作

@@ -1,6 +1,8 @@
 package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import com.evtalia.app.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CardBindActTest extends AppTest {
 
@@ -53,12 +56,14 @@ public class CardBindActTest extends AppTest {
 	@Test
 	public void unbindingClearsTheCard() throws Exception {
 		SharedPreferences sp = loggedIn("13800000001", "123456", "6200000000000000001");
+		sp.edit().putString("card_password", "111111").commit();
 		final MLCCardBindAct act = open(MLCCardBindAct.class);
 		waitFor(() -> text(act, R.id.hlt_card_bind_balance_tv).equals("余额：500.00"));
 		act.findViewById(R.id.hlt_card_bind_akey_jiebang_btn).performClick();
 		waitFor(() -> text(act, R.id.hlt_card_bind_card_number_tv).equals("未绑定梦乐城卡"));
 
 		assertStored(sp, "13800000001", "00", "6200000000000000001", "");
+		assertNull(sp.getString("card_password", null));
 	}
 
 	@Test
@@ -78,12 +83,28 @@ public class CardBindActTest extends AppTest {
 		act.findViewById(R.id.hlt_card_bind_bing_confime_btn).performClick();
 		assertEquals("验证码不匹配，请重新输入。", toast());
 		type(act, R.id.hlt_card_bind_auth_code_et, code);
+		type(act, R.id.hlt_card_bind_huoqu_cardpassword_et, pin.equals("000000") ? "111111" : "000000");
+		act.findViewById(R.id.hlt_card_bind_bing_confime_btn).performClick();
+		confirm();
+		waitFor(() -> "密码输入错误".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		type(act, R.id.hlt_card_bind_huoqu_cardpassword_et, pin);
 		act.findViewById(R.id.hlt_card_bind_bing_confime_btn).performClick();
 		confirm();
 		waitFor(() -> text(act, R.id.hlt_card_bind_balance_tv).equals("余额:0.00"));
 
 		assertStored(sp, "13800000002", cardNo, cardNo, "13800000002");
 		assertEquals(pin, sp.getString("card_password", null));
+	}
+
+	@Test
+	public void aRefusedHltCardOpeningClosesTheDialog() throws Exception {
+		loggedIn("13800000009", "123456", "00");
+		HLTCardBindAct act = open(HLTCardBindAct.class);
+		act.findViewById(R.id.hlt_card_bind_a_key_open_card_btn).performClick();
+		confirm();
+		waitFor(() -> "一键开卡失败。".equals(toast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The card the login store and the user row name, and the owner the card row names. */

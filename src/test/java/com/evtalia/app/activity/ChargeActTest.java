@@ -21,6 +21,9 @@ public class ChargeActTest extends AppTest {
 		waitFor(() -> text(act, R.id.changre_balance).equals("500.00"));
 		assertEquals("138****0001", text(act, R.id.changre_username));
 
+		type(act, R.id.changre_money, "30000000000");
+		act.findViewById(R.id.goto_pay).performClick();
+		assertEquals("请输入不超过七位的整数金额", toast());
 		type(act, R.id.changre_money, "100");
 		act.findViewById(R.id.goto_pay).performClick();
 		waitFor(() -> "正常调起支付".equals(toast()));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
@@ -17,6 +19,7 @@ import me.maxwin.view.XListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class MessageActTest extends AppTest {
 
@@ -54,6 +57,19 @@ public class MessageActTest extends AppTest {
 
 		String shown = titles(Robolectric.setupActivity(XunWenLvAct.class), 3);
 		assertTrue(shown, shown.startsWith("会员积分  "));
+	}
+
+	@Test
+	public void aPullDownEmptiesTheListAsItsViewCountsIt() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaLiuYanLvAct.class).putExtra("type", "5");
+		ShangJiaLiuYanLvAct act = start(intent);
+		titles(act, 1);
+		XListView lv = (XListView) act.findViewById(R.id.liu_yan_act_lv);
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		// the list's next layout throws when the count it knows is not its adapter's
+		assertEquals(lv.getAdapter().getCount(), lv.getCount());
+		assertTrue(titles(act, 1).startsWith("新品到店  "));
 	}
 
 	@Test

@@ -17,8 +17,10 @@ import me.maxwin.view.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyOrderActTest extends AppTest {
@@ -66,6 +68,19 @@ public class MyOrderActTest extends AppTest {
 	}
 
 	@Test
+	public void aReturnAfterLoadingMoreListsTheFirstPageAgain() throws Exception {
+		ActivityController<DaiQueRenAct> tab = Robolectric.buildActivity(DaiQueRenAct.class).setup();
+		statuses(tab.get(), 3);
+		XListView lv = (XListView) tab.get().findViewById(R.id.my_order_lv);
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick(); // the footer: a next page, empty
+		Thread.sleep(500);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+		tab.pause().resume(); // as on the return from an order's detail
+		assertEquals("可退款 可退款 可退款", statuses(tab.get(), 3));
+	}
+
+	@Test
 	public void refundRequestedThenCancelled() throws Exception {
 		MyOrderDetailAct act = detail(1);
 		Button apply = (Button) act.findViewById(R.id.my_order_detail_act_apply);
@@ -75,6 +90,11 @@ public class MyOrderActTest extends AppTest {
 		assertEquals("2", server.find("orders", "order_sn", "2026031012000001").getString("shop_order_statue"));
 		assertEquals("取消退款", apply.getText().toString());
 
+		// meanwhile refunded by the merchant: no cancelling any more
+		server.find("orders", "order_sn", "2026031012000001").put("shop_order_statue", "3");
+		apply.performClick();
+		waitFor(() -> "取消退款失败。".equals(toast()));
+		server.find("orders", "order_sn", "2026031012000001").put("shop_order_statue", "2");
 		apply.performClick();
 		waitFor(() -> "取消退款成功。".equals(toast()));
 		assertEquals("1", server.find("orders", "order_sn", "2026031012000001").getString("shop_order_statue"));
@@ -105,6 +125,7 @@ public class MyOrderActTest extends AppTest {
 		server.find("orders", "order_sn", "2026031209150003").put("shop_order_statue", "4");
 		click(act, R.id.my_order_detail_act_apply);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("申请退款失败。", toast());
 		assertEquals("4", server.find("orders", "order_sn", "2026031209150003").getString("shop_order_statue"));
 		assertEquals("申请退款", ((Button) act.findViewById(R.id.my_order_detail_act_apply)).getText().toString());
 	}
