@@ -60,6 +60,7 @@ public class ShouHouLvAct extends Activity {
 			public void onRefresh() {
 				// 首先删除数据 更新和上拉加载不同
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				ty = 0;
 				loadData();
 				liu_yan_act_lv.stopRefresh();

@@ -54,6 +54,7 @@ public class XianShangAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				listView.stopRefresh();

@@ -63,6 +63,7 @@ public class XunWenLvAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				ty=0;
 				loadData();
 				// Stops the header indicator right after sending the request, before the data

@@ -61,6 +61,7 @@ private int page=0;
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page=0;
 					loadData();
 				// The indicator stops at once, before the response, so failure only shows a toast.
