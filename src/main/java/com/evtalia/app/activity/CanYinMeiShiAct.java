@@ -183,6 +183,7 @@ public class CanYinMeiShiAct extends Activity implements AdapterView.OnItemClick
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 
 					}

@@ -221,6 +221,7 @@ public class CinemaAct extends Activity implements
                             tui_jian_act_xlv.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            tui_jian_act_xlv.onRefreshComplete();
                         }
                     }
                 });

@@ -201,6 +201,7 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 					}
 				});

@@ -232,6 +232,7 @@ public class ShengHuoWenTiAct extends Activity implements AdapterView.OnItemClic
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 
 					}

@@ -345,6 +345,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 
 					}

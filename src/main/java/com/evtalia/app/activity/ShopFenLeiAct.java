@@ -154,6 +154,7 @@ public class ShopFenLeiAct extends Activity implements
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 					}
 				});

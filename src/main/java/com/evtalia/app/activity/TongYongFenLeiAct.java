@@ -183,6 +183,7 @@ public class TongYongFenLeiAct extends Activity implements AdapterView.OnItemCli
 							tui_jian_act_xlv.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							tui_jian_act_xlv.onRefreshComplete();
 						}
 					}
 				});
