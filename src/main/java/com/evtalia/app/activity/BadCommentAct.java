@@ -42,6 +42,7 @@ public class BadCommentAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				comment_xlv.stopRefresh();
@@ -77,6 +78,7 @@ public class BadCommentAct extends Activity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
+						if (page > 0) page--;
 						Toast.makeText(BadCommentAct.this, "访问评论失败", 0).show();
 					}
 
@@ -116,6 +118,9 @@ public class BadCommentAct extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		onCreate(null);
+		listData.clear();
+		adapter.notifyDataSetChanged();
+		page = 0;
+		loadData();
 	}
 }

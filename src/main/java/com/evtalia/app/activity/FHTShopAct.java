@@ -68,6 +68,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 					@Override
 					public void run() {
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 					}
@@ -120,6 +121,8 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						Toast.makeText(FHTShopAct.this, "访问超时", 0).show();
+						tui_jian_act_xlv.onRefreshComplete();
+						if (page > 0) page--;
 					}
 
 					@Override

@@ -45,6 +45,7 @@ public class GoodCommentAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				comment_xlv.stopRefresh();
@@ -77,6 +78,7 @@ public class GoodCommentAct extends Activity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				utils.dismiss();
+				if (page > 0) page--;
 				ToastUtils.TextToast(GoodCommentAct.this, "访问评论接口出错。", ToastUtils.LENGTH_SHORT);
 			}
 
@@ -116,6 +118,9 @@ public class GoodCommentAct extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		this.onCreate(null);
+		listData.clear();
+		adapter.notifyDataSetChanged();
+		page = 0;
+		loadData();
 	}
 }

@@ -461,7 +461,7 @@ public class IndexAct extends Activity implements OnClickListener,
 				if (offset < 0) {
 					offset = 0;
 				}
-				scroll.scrollTo(offset, 0);
+				scroll.scrollTo(0, offset);
 			}
 
 		});

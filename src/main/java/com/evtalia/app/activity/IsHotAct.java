@@ -73,6 +73,7 @@ public class IsHotAct extends Activity implements AdapterView.OnItemClickListene
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 							}
@@ -123,6 +124,8 @@ public class IsHotAct extends Activity implements AdapterView.OnItemClickListene
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(IsHotAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+						tui_jian_act_xlv.onRefreshComplete();
+						if (page > 0) page--;
 					}
 
 					@Override

@@ -47,6 +47,7 @@ public class MiddleCommentAct extends Activity {
 			@Override
 			public void onRefresh() {
 				listData.clear();
+				adapter.notifyDataSetChanged();
 				page = 0;
 				loadData();
 				comment_xlv.stopRefresh();
@@ -84,6 +85,7 @@ public class MiddleCommentAct extends Activity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						utils.dismiss();
+						if (page > 0) page--;
 						Toast.makeText(MiddleCommentAct.this, "访问评论失败", Toast.LENGTH_SHORT).show();
 					}
 
@@ -128,7 +130,10 @@ public class MiddleCommentAct extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		onCreate(null);
+		listData.clear();
+		adapter.notifyDataSetChanged();
+		page = 0;
+		loadData();
 	}
 
 }

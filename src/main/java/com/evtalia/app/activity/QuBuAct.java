@@ -68,6 +68,7 @@ public class QuBuAct extends Activity implements AdapterView.OnItemClickListener
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 
@@ -120,6 +121,8 @@ public class QuBuAct extends Activity implements AdapterView.OnItemClickListener
 			public void onFailure(HttpException arg0, String arg1) {
 				// 访问失败
 				Toast.makeText(QuBuAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+				tui_jian_act_xlv.onRefreshComplete();
+				if (page > 0) page--;
 			}
 
 			@Override

@@ -68,6 +68,7 @@ public class SearchAct extends Activity implements AdapterView.OnItemClickListen
 							@Override
 							public void run() {
 								listData.clear();
+								adapter.notifyDataSetChanged();
 								page = 0;
 								loadData();
 
@@ -122,6 +123,8 @@ public class SearchAct extends Activity implements AdapterView.OnItemClickListen
 			public void onFailure(HttpException arg0, String arg1) {
 				// 访问失败
 				Toast.makeText(SearchAct.this, "访问超时", Toast.LENGTH_SHORT).show();
+				tui_jian_act_xlv.onRefreshComplete();
+				if (page > 0) page--;
 			}
 
 			@Override

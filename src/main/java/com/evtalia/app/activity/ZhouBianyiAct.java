@@ -71,6 +71,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 					double x = bdLocation.getLongitude();
 					yi = y + "";
 					xi = x + "";
+					locationClient.stop();
 					zhoubianxlv = (XListView) findViewById(R.id.zhou_bian_act_xlv);
 					listData = new ArrayList<HashMap<String, String>>();
 					zhoubian_return = (ImageButton) findViewById(R.id.zhoubian_return);
@@ -92,6 +93,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 						@Override
 						public void onRefresh() {
 							listData.clear();
+							adapter.notifyDataSetChanged();
 							page = 1;
 							loadData();
 							zhoubianxlv.stopRefresh();
@@ -144,6 +146,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
+						if (page > 1) page--;
 						Toast.makeText(ZhouBianyiAct.this, "访问周边商户失败",
 								Toast.LENGTH_SHORT).show();
 					}

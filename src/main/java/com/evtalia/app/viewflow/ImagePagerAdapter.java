@@ -141,6 +141,8 @@ public class ImagePagerAdapter extends BaseAdapter {
 					
 				}
 			});
+		} else {
+			holder.imageView.setOnClickListener(null);
 		}
 		return view;
 	}

@@ -77,4 +77,16 @@ public class CommentActTest extends AppTest {
 		}
 		return ranks;
 	}
+
+	@Test
+	public void aTabReturnedToAfterLoadMoreListsItsFirstPageAgain() throws Exception {
+		Intent all = new Intent(RuntimeEnvironment.getApplication(), AllCommentAct.class).putExtra("shop_id", "1");
+		ActivityController<AllCommentAct> tab = Robolectric.buildActivity(AllCommentAct.class, all).setup();
+		assertEquals(10, settled(tab.get()).size());
+		SortActTest.loadMore((ListView) tab.get().findViewById(R.id.comment_xlv));
+		assertEquals(12, settled(tab.get()).size());
+		tab.pause().stop();
+		tab.restart().start().resume();
+		assertEquals(10, settled(tab.get()).size());
+	}
 }

@@ -1,6 +1,8 @@
 package com.evtalia.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtalia.app.AppTest;
@@ -20,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +62,10 @@ public class IndexActTest extends AppTest {
 		waitFor(() -> list.getAdapter().getCount() == 10 && banner.getChildCount() > 0);
 
 		assertEquals(Arrays.asList(true, false, false), dots(act));
+		// 第三条广告标为“不显示”，它的页面复用第一条的视图
+		View first = banner.getAdapter().getView(0, null, banner);
+		banner.getAdapter().getView(2, first, banner).performClick();
+		assertNull(started(act));
 		TextView newest = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.name);
 		assertEquals("动力健身", newest.getText().toString());
 		list.performItemClick(null, 0, 0);
@@ -85,5 +93,20 @@ public class IndexActTest extends AppTest {
 		waitFor(() -> "ShiShangLiRenAct null".equals(started(act)));
 		act.findViewById(R.id.index_act_yingyuan).performClick();
 		waitFor(() -> "MLCShopDescAct 星空影城".equals(started(act)));
+	}
+
+	@Test
+	public void aReturnToHomeScrollsToTheEndOfTheShops() throws Exception {
+		ActivityController<IndexAct> home = Robolectric.buildActivity(IndexAct.class).setup();
+		final IndexAct act = home.get();
+		final ListView list = (ListView) act.findViewById(R.id.index_act_lv);
+		final ViewFlow banner = (ViewFlow) act.findViewById(R.id.viewflow);
+		waitFor(() -> list.getAdapter().getCount() == 10 && banner.getChildCount() > 0);
+		home.pause().stop().restart().start().resume();
+		waitFor(() -> true);
+		ScrollView scroll = (ScrollView) act.findViewById(R.id.index_msv);
+		int bottom = act.findViewById(R.id.index_ll).getMeasuredHeight() - scroll.getHeight();
+		assertTrue(bottom > 0);
+		assertEquals(bottom, scroll.getScrollY());
 	}
 }

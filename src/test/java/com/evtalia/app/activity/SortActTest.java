@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.evtalia.app.AppTest;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +81,14 @@ public class SortActTest extends AppTest {
 			assertEquals(server.find("shops", "Shop_id", String.valueOf(30 - i)).getString("Shop_name"), names(xlv).get(i));
 		}
 		assertEquals("0米", text(xlv, 1, R.id.shop_distance));
+
+		// 定位客户端每五秒报一次位置
+		Field client = ZhouBianyiAct.class.getDeclaredField("locationClient");
+		client.setAccessible(true);
+		((LocationClient) client.get(near)).requestLocation();
+		Thread.sleep(500);
+		waitFor(() -> true);
+		assertEquals(20, names(xlv).size());
 	}
 
 	/** Android's last known location, which the Baidu location stand-in reports. */

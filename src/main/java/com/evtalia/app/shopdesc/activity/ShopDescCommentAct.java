@@ -59,6 +59,7 @@ public class ShopDescCommentAct extends Activity {
 						// Refresh empties the list and restarts at page 0, so the page-0 response
 						// rebuilds it. Load more only advances page and appends.
 						listData.clear();
+						adapter.notifyDataSetChanged();
 						page = 0;
 						loadData();
 						// stopRefresh and stopLoadMore run as soon as the request is sent, not
@@ -82,7 +83,8 @@ public class ShopDescCommentAct extends Activity {
 		// shopId is the extra that MLCShopDescAct puts on this tab's intent.
 		params.addBodyParameter("shop_id", getIntent().getStringExtra("shopId"));
 		params.addBodyParameter("rank", "4");
-		// page is sent as a decimal string. It starts at 0 and grows by one with each load-more.
+		// page is sent as a decimal string. It starts at 0, grows by one with each load-more and
+		// drops back when that load fails.
 		params.addBodyParameter("page", page + "");
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
@@ -99,6 +101,7 @@ public class ShopDescCommentAct extends Activity {
 						// Every failure shows this same message, and listData is left as it was.
 						Toast.makeText(ShopDescCommentAct.this, "访问超时",
 								Toast.LENGTH_SHORT).show();
+						if (page > 0) page--;
 						
 					}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -21,6 +23,8 @@ import com.evtalia.app.activity.SearchAct;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+
+import me.maxwin.view.XListView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,5 +124,40 @@ public class ShopSearchAndDetailTest extends AppTest {
 		add.findViewById(R.id.add_comment_act_btn).performClick();
 		waitFor(() -> "请先登录".equals(toast()));
 		assertTrue(server.where("comments", "ct1", "没有登录也想评论").isEmpty());
+	}
+
+	@Test
+	public void aFailedPullEndsTheRefreshAndTheNextPullUpLoadsThatPage() throws Exception {
+		SearchAct search = search("美食");
+		PullToRefreshListView ptr = (PullToRefreshListView) search.findViewById(R.id.tui_jian_act_xlv);
+		final ListView list = ptr.getRefreshableView();
+		waitFor(() -> rows(list).getCount() == 10);
+		String port = System.getProperty("http.proxyPort");
+		offline();
+		pullUp(ptr);
+		waitFor(() -> !ptr.isRefreshing());
+		System.setProperty("http.proxyPort", port);
+		pullUp(ptr);
+		waitFor(() -> rows(list).getCount() == 12);
+
+		offline();
+		pullDown(ptr);
+		waitFor(() -> !ptr.isRefreshing());
+		assertEquals(2, list.getCount());
+	}
+
+	@Test
+	public void aPullDownOnTheShopsCommentsEmptiesTheListAndLoadsItAgain() throws Exception {
+		MLCShopDescAct desc = openFirstShop();
+		((RadioButton) desc.findViewById(R.id.comment)).setChecked(true);
+		ShopDescCommentAct comments = tab(desc);
+		final XListView list = (XListView) comments.findViewById(R.id.comment_xlv);
+		waitFor(() -> rows(list).getCount() == 10);
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+		assertEquals(2, list.getCount());
+		waitFor(() -> list.getCount() == 12);
 	}
 }
