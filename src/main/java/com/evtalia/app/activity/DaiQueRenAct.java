@@ -64,6 +64,7 @@ public class DaiQueRenAct extends Activity  {
 					@Override
 					public void onFailure(HttpException arg0, String msg) {
 						utils.dismiss();
+						if (page > 0) page--;
 
 						Toast.makeText(DaiQueRenAct.this, "访问订单失败",
 								Toast.LENGTH_SHORT).show();

@@ -98,6 +98,7 @@ public class FanLiMingXiAct extends Activity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						utils.dismiss();
+						if (page > 0) page--;
 						Toast.makeText(FanLiMingXiAct.this, "访问返利明细失败", 0).show();
 					}
 

@@ -55,6 +55,7 @@ public class JiaoYiWanChengAct extends Activity{
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				utils.dismiss();
+				if (page > 0) page--;
 				ToastUtils.TextToast(JiaoYiWanChengAct.this, "访问订单接口出错", ToastUtils.LENGTH_SHORT);
 			}
 			@Override

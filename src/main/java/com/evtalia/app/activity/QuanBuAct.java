@@ -92,6 +92,7 @@ public class QuanBuAct extends Activity {
 			public void onFailure(HttpException arg0, String arg1) {
 				// 访问失败
 				utils.dismiss();
+				if (page > 0) page--;
 				Toast.makeText(QuanBuAct.this, "访问支付码失败", Toast.LENGTH_SHORT).show();
 			}
 

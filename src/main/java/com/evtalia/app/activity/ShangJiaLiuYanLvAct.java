@@ -105,6 +105,7 @@ public class ShangJiaLiuYanLvAct extends Activity{
 
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
+						if (ty > 0) ty--;
 						Toast.makeText(ShangJiaLiuYanLvAct.this, "访问商家留言失败", 0).show();
 					};
 

@@ -110,6 +110,7 @@ public class ShouHouLvAct extends Activity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();//网络加载失败隐藏进度条
+						if (ty > 0) ty--;
 						Toast.makeText(ShouHouLvAct.this, "访问售后失败",
 								Toast.LENGTH_SHORT).show();
 					}

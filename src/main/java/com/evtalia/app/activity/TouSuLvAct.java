@@ -102,6 +102,7 @@ public class TouSuLvAct extends Activity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
+						if (ty > 0) ty--;
 						Toast.makeText(TouSuLvAct.this, "访问投诉失败", 0).show();
 					}
 

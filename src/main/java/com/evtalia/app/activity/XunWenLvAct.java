@@ -118,6 +118,7 @@ public class XunWenLvAct extends Activity {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						utils.dismiss();
+						if (ty > 0) ty--;
 						Toast.makeText(XunWenLvAct.this, "访问询问失败",
 								Toast.LENGTH_SHORT).show();
 

@@ -96,6 +96,7 @@ private int page=0;
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (page > 0) page--;
 						
 						Toast.makeText(YouHuiAct.this, "访问优惠商铺失败",
 								Toast.LENGTH_SHORT).show();
