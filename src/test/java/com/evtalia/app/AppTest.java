@@ -8,15 +8,19 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.util.Base64;
+import android.view.MotionEvent;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evtalia.server.MallServer;
 import com.evtalia.server.Store;
+
+import me.maxwin.view.XListView;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -104,6 +108,14 @@ public abstract class AppTest {
 
 	protected static void pullDown(PullToRefreshListView list) throws Exception {
 		pull(list, true);
+	}
+
+	/** A finger drawn down from the list's top and lifted, as XListView takes a pull to refresh. */
+	protected static void pullDown(XListView list) {
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 300, 0));
 	}
 
 	/** The list shows its refreshing state and calls its listener, as on the finger's release. */

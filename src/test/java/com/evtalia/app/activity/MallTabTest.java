@@ -19,6 +19,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.evtalia.app.AppTest;
+import com.evtalia.server.MallServer;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -220,13 +221,12 @@ public class MallTabTest extends AppTest {
 	public void aFailedLoadMoreEndsTheRefreshAndTheNextPullLoadsThatPage() throws Exception {
 		PullToRefreshListView ptr = shown(Robolectric.buildActivity(ActionCenterAct.class).setup().get(), 10);
 		final AdapterView<?> lv = ptr.getRefreshableView();
-		String port = System.getProperty("http.proxyPort");
 		offline();
 		pullUp(ptr);
 		waitFor(() -> "访问超时".equals(toast()));
 		assertFalse(ptr.isRefreshing());
 
-		online(port);
+		server = MallServer.start();
 		pullUp(ptr);
 		waitFor(() -> rows(lv).getCount() == 11);
 		assertEquals("双十一线上抢购", text(lv, 10, R.id.textView1));
@@ -273,11 +273,5 @@ public class MallTabTest extends AppTest {
 		final PullToRefreshListView ptr = (PullToRefreshListView) act.findViewById(R.id.action_center_lv);
 		waitFor(() -> rows(ptr.getRefreshableView()).getCount() == count);
 		return ptr;
-	}
-
-	/** Points requests back at the server after offline(). */
-	private static void online(String port) {
-		System.setProperty("http.proxyPort", port);
-		System.setProperty("https.proxyPort", port);
 	}
 }

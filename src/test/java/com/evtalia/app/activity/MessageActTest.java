@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.RadioButton;
@@ -65,8 +64,7 @@ public class MessageActTest extends AppTest {
 		ShangJiaLiuYanLvAct act = start(intent);
 		titles(act, 1);
 		XListView lv = (XListView) act.findViewById(R.id.liu_yan_act_lv);
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		lv.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+		pullDown(lv);
 		// the list's next layout throws when the count it knows is not its adapter's
 		assertEquals(lv.getAdapter().getCount(), lv.getCount());
 		assertTrue(titles(act, 1).startsWith("新品到店  "));

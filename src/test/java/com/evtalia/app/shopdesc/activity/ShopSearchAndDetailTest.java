@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -20,6 +18,7 @@ import com.evtalia.app.activity.AddCommentAct;
 import com.evtalia.app.activity.MoreAct;
 import com.evtalia.app.activity.R;
 import com.evtalia.app.activity.SearchAct;
+import com.evtalia.server.MallServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -132,11 +131,10 @@ public class ShopSearchAndDetailTest extends AppTest {
 		PullToRefreshListView ptr = (PullToRefreshListView) search.findViewById(R.id.tui_jian_act_xlv);
 		final ListView list = ptr.getRefreshableView();
 		waitFor(() -> rows(list).getCount() == 10);
-		String port = System.getProperty("http.proxyPort");
 		offline();
 		pullUp(ptr);
 		waitFor(() -> !ptr.isRefreshing());
-		System.setProperty("http.proxyPort", port);
+		server = MallServer.start();
 		pullUp(ptr);
 		waitFor(() -> rows(list).getCount() == 12);
 
@@ -153,10 +151,7 @@ public class ShopSearchAndDetailTest extends AppTest {
 		ShopDescCommentAct comments = tab(desc);
 		final XListView list = (XListView) comments.findViewById(R.id.comment_xlv);
 		waitFor(() -> rows(list).getCount() == 10);
-		long down = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 300, 0));
+		pullDown(list);
 		assertEquals(2, list.getCount());
 		waitFor(() -> list.getCount() == 12);
 	}
