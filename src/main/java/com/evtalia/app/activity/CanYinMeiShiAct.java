@@ -124,7 +124,7 @@ public class CanYinMeiShiAct extends Activity implements AdapterView.OnItemClick
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(CanYinMeiShiAct.this, "访问超时", 0).show();
+						Toast.makeText(CanYinMeiShiAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						if (page > 0) page--;
 						tui_jian_act_xlv.onRefreshComplete();
 					}

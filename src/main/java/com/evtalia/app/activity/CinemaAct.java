@@ -137,7 +137,7 @@ public class CinemaAct extends Activity implements
 
                     @Override
                     public void onFailure(HttpException arg0, String arg1) {
-                        Toast.makeText(CinemaAct.this, "访问超时", 0).show();
+                        Toast.makeText(CinemaAct.this, "访问超时", Toast.LENGTH_SHORT).show();
                         if (page > 0) page--;
                         tui_jian_act_xlv.onRefreshComplete();
 

@@ -135,7 +135,7 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(LvYouJiuDianAct.this, "访问超时", 0)
+						Toast.makeText(LvYouJiuDianAct.this, "访问超时", Toast.LENGTH_SHORT)
 								.show();
 						if (page > 0) page--;
 						tui_jian_act_xlv.onRefreshComplete();

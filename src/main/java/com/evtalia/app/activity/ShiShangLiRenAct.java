@@ -269,7 +269,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(ShiShangLiRenAct.this, "访问超时", 0).show();
+						Toast.makeText(ShiShangLiRenAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						if (page > 0) page--;
 						tui_jian_act_xlv.onRefreshComplete();
 					}

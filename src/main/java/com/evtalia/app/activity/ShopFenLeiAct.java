@@ -128,7 +128,7 @@ public class ShopFenLeiAct extends Activity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(ShopFenLeiAct.this, "访问超时", 0).show();
+						Toast.makeText(ShopFenLeiAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						if (page > 0) page--;
 						tui_jian_act_xlv.onRefreshComplete();
 					}

@@ -128,7 +128,7 @@ public class TongYongFenLeiAct extends Activity implements AdapterView.OnItemCli
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						Toast.makeText(TongYongFenLeiAct.this, "访问超时", 0).show();
+						Toast.makeText(TongYongFenLeiAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						if (page > 0) page--;
 						tui_jian_act_xlv.onRefreshComplete();
 					}
