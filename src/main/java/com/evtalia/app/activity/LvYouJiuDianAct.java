@@ -166,7 +166,6 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 								String shop_latitude = jo.getString("shop_latitude");
 								String shop_address = jo.getString("Shop_address");
 								String business_id = jo.getString("business_id");
-								jo.getString("shop_image");
 								String activity_desc = jo.getString("activity_Desc");
 								String shop_activity = jo.getString("shop_activity");
 								String shop_image_new = jo.getString("shop_image");

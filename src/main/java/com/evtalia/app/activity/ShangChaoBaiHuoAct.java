@@ -219,7 +219,6 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 							String shop_latitude = jo.getString("shop_latitude");
 							String shop_address = jo.getString("Shop_address");
 							String business_id=jo.getString("business_id");
-							jo.getString("shop_image");
 							hs.put("activity_Desc", jo.getString("activity_Desc"));
 							hs.put("shop_activity", jo.getString("shop_activity"));
 							hs.put("shop_image", jo.getString("shop_image"));

@@ -307,7 +307,6 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 									String shop_latitude = jo.getString("shop_latitude");
 									String shop_address = jo.getString("Shop_address");
 									String business_id = jo.getString("business_id");
-									jo.getString("shop_image");
 									hs.put(
 											"activity_Desc",
 											jo.getString("activity_Desc"));
