@@ -122,8 +122,8 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("page", page + "");
 		params.addBodyParameter("name", "运动户外");
-		HttpUtils utils = new HttpUtils();
-		utils.send(HttpRequest.HttpMethod.POST,
+		HttpUtils http = new HttpUtils();
+		http.send(HttpRequest.HttpMethod.POST,
 				"http://api.example/mobile/index.php?m=default&c=appinterface1&a=sortshopquery", params,
 				new RequestCallBack<String>() {
 
