@@ -144,15 +144,15 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
-							JSONArray aar = new JSONArray(responseInfo.result);
-							if(aar.length()==0){
+							JSONArray array = new JSONArray(responseInfo.result);
+							if(array.length()==0){
 								ToastUtils.toastShortNoData(LvYouJiuDianAct.this);
 							}else{
-							PanDuanIsRefreshFunction.isRefreshFunction(page, aar,
+							PanDuanIsRefreshFunction.isRefreshFunction(page, array,
 									tui_jian_act_xlv);
-							for (int i = 0; i < aar.length(); i++) {
+							for (int i = 0; i < array.length(); i++) {
 								HashMap<String, String> hs = new HashMap<String, String>();
-								JSONObject jo = aar.getJSONObject(i);
+								JSONObject jo = array.getJSONObject(i);
 								String name = jo.getString("Shop_name");
 								String id = jo.getString("Shop_id");
 								String info = jo.getString("shop_intro");
@@ -168,18 +168,18 @@ public class LvYouJiuDianAct extends Activity implements AdapterView.OnItemClick
 								String business_id = jo.getString("business_id");
 								String activity_desc = jo.getString("activity_Desc");
 								String shop_activity = jo.getString("shop_activity");
-								String shop_image_new = jo.getString("shop_image");
+								String shop_image = jo.getString("shop_image");
 								//评论数
 								String count = jo.getString("comment");
 								//百分比
-								String bai = jo.getString("baifenbi");
+								String baifenbi = jo.getString("baifenbi");
 								
 								
 								hs.put("activity_Desc", activity_desc);
 								hs.put("shop_activity", shop_activity);
-								hs.put("shop_image", shop_image_new);
+								hs.put("shop_image", shop_image);
 								hs.put("count", count);
-								hs.put("baifenbi", bai);
+								hs.put("baifenbi", baifenbi);
 								hs.put("business_id", business_id);
 								hs.put("image", image);
 								hs.put("id", id);
