@@ -254,27 +254,27 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		// 列表头部占一个位置
-		int ii=position-1;
-		String name = listData.get(ii).get("name");
-		String id = listData.get(ii).get("id");
-		String info = listData.get(ii).get("info");
-		String image = listData.get(ii).get("image");
-		String images = listData.get(ii).get("images");
-		String shop_desc = listData.get(ii).get("shop_desc");
-		String sort_order = listData.get(ii).get("sort_order");
-		String gh_rebate = listData.get(ii).get("gh_rebate");
-		String telephone = listData.get(ii).get("telephone");
-		String shop_longitude = listData.get(ii).get("shop_longitude");
-		String shop_latitude = listData.get(ii).get("shop_latitude");
-		String shop_address = listData.get(ii).get("shop_address");
-		String business_id=listData.get(ii).get("business_id");
+		int index=position-1;
+		String name = listData.get(index).get("name");
+		String id = listData.get(index).get("id");
+		String info = listData.get(index).get("info");
+		String image = listData.get(index).get("image");
+		String images = listData.get(index).get("images");
+		String shop_desc = listData.get(index).get("shop_desc");
+		String sort_order = listData.get(index).get("sort_order");
+		String gh_rebate = listData.get(index).get("gh_rebate");
+		String telephone = listData.get(index).get("telephone");
+		String shop_longitude = listData.get(index).get("shop_longitude");
+		String shop_latitude = listData.get(index).get("shop_latitude");
+		String shop_address = listData.get(index).get("shop_address");
+		String business_id=listData.get(index).get("business_id");
 		
 		Intent intent = new Intent();
-		intent.putExtra("activity_Desc", listData.get(ii).get("activity_Desc"));
-		intent.putExtra("shop_activity", listData.get(ii).get("shop_activity"));
-		intent.putExtra("shop_image", listData.get(ii).get("shop_image"));
-		intent.putExtra("count", listData.get(ii).get("count"));
-		intent.putExtra("baifenbi", listData.get(ii).get("baifenbi"));
+		intent.putExtra("activity_Desc", listData.get(index).get("activity_Desc"));
+		intent.putExtra("shop_activity", listData.get(index).get("shop_activity"));
+		intent.putExtra("shop_image", listData.get(index).get("shop_image"));
+		intent.putExtra("count", listData.get(index).get("count"));
+		intent.putExtra("baifenbi", listData.get(index).get("baifenbi"));
 		intent.putExtra("business_id", business_id);
 		
 		intent.putExtra("image", image);
