@@ -243,8 +243,8 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 						}
 					}
 					tui_jian_act_xlv.onRefreshComplete();// 停止加载
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 					tui_jian_act_xlv.onRefreshComplete();
 				}
 			}
