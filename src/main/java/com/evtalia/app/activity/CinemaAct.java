@@ -236,7 +236,7 @@ public class CinemaAct extends Activity implements
         // 购买商品名称
         String name = listData.get(po).get("name");
         // 购买商品ID，
-        String id1 = listData.get(po).get("id");
+        String shopId = listData.get(po).get("id");
         String info = listData.get(po).get("info");
         String image = listData.get(po).get("image");
         String images = listData.get(po).get("images");
@@ -270,7 +270,7 @@ public class CinemaAct extends Activity implements
         intent.putExtra("baifenbi", baifenbi);
         intent.putExtra("business_id", business_id);
         intent.putExtra("image", image);
-        intent.putExtra("id", id1);
+        intent.putExtra("id", shopId);
         intent.putExtra("name", name);
         intent.putExtra("info", info);
         intent.putExtra("images", images);

@@ -239,7 +239,7 @@ private int page=0;
 		// Position 0 is the list's pull-to-refresh header, so row n of listData is at position n +
 		// 1. For example, tapping position 3 opens listData.get(2).
 		String name = listData.get(position - 1).get("name");
-		String id1 = listData.get(position - 1).get("id");
+		String shopId = listData.get(position - 1).get("id");
 		String info = listData.get(position - 1).get("info");
 		String image = listData.get(position - 1).get("image");
 		String images = listData.get(position - 1).get("images");
@@ -264,7 +264,7 @@ private int page=0;
 		intent.putExtra("baifenbi", listData.get(position - 1).get("baifenbi"));
 		intent.putExtra("business_id", business_id);
 		intent.putExtra("image", image);
-		intent.putExtra("id", id1);
+		intent.putExtra("id", shopId);
 		intent.putExtra("name", name);
 		intent.putExtra("info", info);
 		intent.putExtra("images", images);
