@@ -52,7 +52,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test);
 		initView();
-		initView1();
+		initTabViews();
 		initVaule();
 		initListener();
 	}
@@ -113,7 +113,7 @@ public class ShangChaoBaiHuoAct extends Activity implements AdapterView.OnItemCl
 		expandTabView.setTitle(viewMiddle.getShowText(), 0);
 	}
 	
-	private void initView1() {
+	private void initTabViews() {
 		expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
 		viewMiddle = new ViewMiddle(this);
 	}

@@ -52,10 +52,10 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test);
 		initView();
-		// initView1 must run before initVaule and initListener, because both use the views it
+		// initTabViews must run before initVaule and initListener, because both use the views it
 		// creates. The first loadData inside initView reads middleSelection, which its field
 		// initializer has already set.
-		initView1();
+		initTabViews();
 		initVaule();
 		initListener();
 	}
@@ -65,7 +65,7 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 	private ViewMiddle viewMiddle;
 	private ViewRight viewRight;
 
-	private void initView1() {
+	private void initTabViews() {
 		expandTabView = (ExpandTabView) findViewById(R.id.expandtab_view);
 		viewMiddle = new ViewMiddle(this);
 		// viewLeft and viewRight get listeners but are never added to mViewArray. For them
