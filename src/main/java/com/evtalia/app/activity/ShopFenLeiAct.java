@@ -145,8 +145,7 @@ public class ShopFenLeiAct extends Activity implements
 										tui_jian_act_xlv);
 								for (int i = 0; i < ja.length(); i++) {
 									HashMap<String, String> hs = new HashMap<String, String>();
-									String a = ja.getJSONObject(i).getString("shop_class_name");
-									hs.put("name", a);
+									hs.put("name", ja.getJSONObject(i).getString("shop_class_name"));
 									listData.add(hs);
 									adapter.notifyDataSetChanged();// 更新界面
 								}
