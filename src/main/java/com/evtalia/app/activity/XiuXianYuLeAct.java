@@ -72,7 +72,7 @@ private int page=0;
 		adapter = new TuiJianActLvAdapter(listData, this);
 		tui_jian_act_xlv.setAdapter(adapter);
 		tui_jian_act_xlv
-				.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);// 上拉刷新和下拉刷新
+				.setMode(PullToRefreshBase.Mode.BOTH);// 上拉刷新和下拉刷新
 		tui_jian_act_xlv
 				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
