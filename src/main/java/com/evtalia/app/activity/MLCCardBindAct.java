@@ -47,8 +47,8 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 	private TextView kahao;
 	private EditText yanzhengma;
 
-	private String str1;
-	private String str2;
+	private String cardNumber;
+	private String cardPassword;
 
 	// 一键解绑
 	private LinearLayout yiJianJieBangLL;
@@ -217,15 +217,15 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 
 	// 确认
 	private void cardBindQueRen() {
-		String str3 = yanzhengma.getText().toString().trim();
-		if (str3.length() != 6) {
+		String identifyCode = yanzhengma.getText().toString().trim();
+		if (identifyCode.length() != 6) {
 			ToastUtils.toastShort(this, "输入验证码位数有误");
 		} else {
 			RequestParams params = new RequestParams();
-			params.addBodyParameter("cardNo", str1);
+			params.addBodyParameter("cardNo", cardNumber);
 			params.addBodyParameter("user_name", sp.getString("username", null));
-			params.addBodyParameter("card_password", getMD5Str(str2));
-			params.addBodyParameter("identify_code", str3);
+			params.addBodyParameter("card_password", getMD5Str(cardPassword));
+			params.addBodyParameter("identify_code", identifyCode);
 			HttpUtils http = new HttpUtils();
 			http.send(
 					HttpRequest.HttpMethod.POST,
@@ -248,10 +248,10 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 								JSONObject jo = new JSONObject(arg0.result);
 								if (jo.getString("ext_state").toString().trim()
 										.equals("0")) {
-									sp.edit().putString("bind_card", str1)
+									sp.edit().putString("bind_card", cardNumber)
 											.commit();
 									sp.edit()
-											.putString("card_password", str2)
+											.putString("card_password", cardPassword)
 											.commit();
 									queryBalance();
 									cardBindQuerenll.setVisibility(View.GONE);
@@ -274,17 +274,17 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 
 	// 提交
 	private void cardBindTiJiao() {
-		str1 = cardNumEt.getText().toString().trim();
-		str2 = cardPwdEt.getText().toString().trim();
-		if (str1.length() != 19) {
+		cardNumber = cardNumEt.getText().toString().trim();
+		cardPassword = cardPwdEt.getText().toString().trim();
+		if (cardNumber.length() != 19) {
 			ToastUtils.toastShort(this, "输入卡号位数有误");
-		} else if (str2.length() != 6) {
+		} else if (cardPassword.length() != 6) {
 			ToastUtils.toastShort(this, "输入密码位数有误");
 		} else {
 			HttpUtils http = new HttpUtils();
 			RequestParams params = new RequestParams();
-			params.addBodyParameter("cardNo", str1);
-			params.addBodyParameter("card_password", getMD5Str(str2));
+			params.addBodyParameter("cardNo", cardNumber);
+			params.addBodyParameter("card_password", getMD5Str(cardPassword));
 			params.addBodyParameter("user_name", sp.getString("username", null));
 			http.send(
 					HttpRequest.HttpMethod.POST,
@@ -309,7 +309,7 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 										.equals("0")
 										|| jo.getString("errcode").equals(
 												"40016")) {
-									kahao.setText("卡号：" + str1);
+									kahao.setText("卡号：" + cardNumber);
 									cardBindll.setVisibility(View.GONE);
 									cardBindQuerenll.setVisibility(View.VISIBLE);
 									ToastUtils.toastShort(MLCCardBindAct.this,
