@@ -37,7 +37,7 @@ public class CardPasswordUpdateAct extends Activity implements
 	private static String username;
 	private static String cardNum;
 	private static String newPas;
-	private static String cardNum1;
+	private static String cardNumInput;
 	private ProgressDialogUtils utils;
 
 	@Override
@@ -83,7 +83,7 @@ public class CardPasswordUpdateAct extends Activity implements
 	private void cardPasswordUpadteConfirm() {
 		utils = new ProgressDialogUtils(this, "数据提交中");
 		// 首先需要依次判断输入的四个EditText中是否满足需要的条件
-		cardNum1 = card_password_update_act_cardnum.getText().toString().trim();//卡号
+		cardNumInput = card_password_update_act_cardnum.getText().toString().trim();//卡号
 		String oldPas = card_password_update_act_old_pw.getText().toString().trim();//原密码
 		newPas = card_password_update_act_new_pw.getText().toString().trim();//新密码
 		String newPasSure = card_password_update_act_new_pw_sure.getText().toString().trim();//确认新密码
@@ -91,7 +91,7 @@ public class CardPasswordUpdateAct extends Activity implements
 			ToastUtils.TextToast(CardPasswordUpdateAct.this, "原密码输入位数不是六位", ToastUtils.LENGTH_SHORT);
 			return;
 		}
-		if (cardNum1.length() != 19) {
+		if (cardNumInput.length() != 19) {
 			ToastUtils.TextToast(CardPasswordUpdateAct.this, "卡号输入位数不是19位", ToastUtils.LENGTH_SHORT);
 			return;
 		}
@@ -112,7 +112,7 @@ public class CardPasswordUpdateAct extends Activity implements
 			params.addBodyParameter("user_name", username);
 			params.addBodyParameter("oldPin", getMD5Str(oldPas));
 			params.addBodyParameter("newPin", getMD5Str(newPas));
-			params.addBodyParameter("cardNo", cardNum1);
+			params.addBodyParameter("cardNo", cardNumInput);
 			HttpUtils http = new HttpUtils();
 			http.send(HttpRequest.HttpMethod.POST, "http://mall.example/mobile/index.php?m=default&c=appinterface1&a=changePws", params, new RequestCallBack<String>() {
 
