@@ -2,7 +2,6 @@ package com.evtalia.app.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -22,8 +21,7 @@ public class ErWeiMa extends Activity{
 		int height = wm.getDefaultDisplay().getHeight();
 		ToolPicture tool = new ToolPicture(this);
 		try {
-			Bitmap aa = tool.makeQRImage(getIntent().getStringExtra("liushui"), width, height/2);
-			erweima_img.setImageBitmap(aa);
+			erweima_img.setImageBitmap(tool.makeQRImage(getIntent().getStringExtra("liushui"), width, height/2));
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
