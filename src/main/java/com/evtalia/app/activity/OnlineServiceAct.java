@@ -45,10 +45,9 @@ public class OnlineServiceAct extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent3 = new Intent(Intent.ACTION_DIAL);
-				Uri data3 = Uri.parse("tel:01234567890");
-				intent3.setData(data3);
-				startActivity(intent3);
+				Intent intent = new Intent(Intent.ACTION_DIAL);
+				intent.setData(Uri.parse("tel:01234567890"));
+				startActivity(intent);
 
 			}
 		});
