@@ -35,7 +35,7 @@ public class FanLiMingXiAct extends Activity {
 	private FanLiLvAdapter adapter;
 	private int page = 0;
 	private ProgressDialogUtils utils;
-	private TextView textView,fanli_all;
+	private TextView xiaofei_all,fanli_all;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class FanLiMingXiAct extends Activity {
 		setContentView(R.layout.fanlimingxi_act);
 		listData = new ArrayList<HashMap<String, String>>();
 		ImageButton imageButton = (ImageButton) findViewById(R.id.fanlimingxi_act_return);
-		textView = (TextView) findViewById(R.id.all);
+		xiaofei_all = (TextView) findViewById(R.id.all);
 		fanli_all = (TextView) findViewById(R.id.fanli_all);
 		listView = (XListView) findViewById(R.id.fanli_xlv);
 		loadData();
@@ -108,12 +108,12 @@ public class FanLiMingXiAct extends Activity {
 							utils.dismiss();
 							JSONObject jo = new JSONObject(arg0.result);
 							String xiaofei = jo.getString("xiaofei");
-							textView.setText(xiaofei + "元");
+							xiaofei_all.setText(xiaofei + "元");
 							String fanli = jo.getString("fanli");
 							fanli_all.setText(fanli + "元");
-							JSONArray aa = jo.getJSONArray("data");
-							for (int i = 0; i < aa.length(); i++) {
-								JSONObject jo2 = aa.getJSONObject(i);
+							JSONArray ja = jo.getJSONArray("data");
+							for (int i = 0; i < ja.length(); i++) {
+								JSONObject jo2 = ja.getJSONObject(i);
 								HashMap<String, String> hs = new HashMap<String, String>();
 								hs.put("xiaofei", jo2.getString("TranAmt1"));
 								hs.put("fanli", jo2.getString("RebateAmt"));
