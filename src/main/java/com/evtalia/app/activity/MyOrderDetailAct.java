@@ -237,12 +237,10 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 				try {
 					jo = new JSONObject(result);
 					if (jo.getString("code").equals("2")) {
-						String str = jo.getString("msg");
-						ToastUtils.TextToast(MyOrderDetailAct.this, str, ToastUtils.LENGTH_SHORT);
+						ToastUtils.TextToast(MyOrderDetailAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
 						finish();
 					} else {
-						String str = jo.getString("msg");
-						ToastUtils.TextToast(MyOrderDetailAct.this, str, ToastUtils.LENGTH_SHORT);
+						ToastUtils.TextToast(MyOrderDetailAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
