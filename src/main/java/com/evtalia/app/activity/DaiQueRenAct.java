@@ -76,8 +76,7 @@ public class DaiQueRenAct extends Activity  {
 
 						try {
 							utils.dismiss();
-							String json = arg0.result;
-							JSONArray ja = new JSONArray(json);
+							JSONArray ja = new JSONArray(arg0.result);
 							for (int i = 0; i < ja.length(); i++) {
 								JSONObject jo = ja.getJSONObject(i);
 								HashMap<String, String> hs = new HashMap<String, String>();
