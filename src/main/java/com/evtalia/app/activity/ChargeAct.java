@@ -121,7 +121,7 @@ public class ChargeAct extends Activity {
                             + sp.getString("username", null)
                             + "&cardNo="
                             + sp.getString("bind_card", "00") + "&source=1";
-                    Toast.makeText(ChargeAct.this, "获取订单中", 0).show();
+                    Toast.makeText(ChargeAct.this, "获取订单中", Toast.LENGTH_SHORT).show();
                     http.send(HttpRequest.HttpMethod.GET, url,
                             new RequestCallBack<String>() {
 
@@ -160,7 +160,7 @@ public class ChargeAct extends Activity {
                                             req.sign = json.getString("sign");
                                             req.extData = "app data";
                                             Toast.makeText(ChargeAct.this,
-                                                    "正常调起支付", 0).show();
+                                                    "正常调起支付", Toast.LENGTH_SHORT).show();
                                             api.sendReq(req);
                                         } else {
                                             Log.d("PAY_GET",
@@ -170,12 +170,12 @@ public class ChargeAct extends Activity {
                                                     ChargeAct.this,
                                                     "返回错误"
                                                             + json.getString("retmsg"),
-                                                    0).show();
+                                                    Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Exception e) {
                                         Log.e("PAY_GET", "异常：" + e.getMessage());
                                         Toast.makeText(ChargeAct.this,
-                                                "异常：" + e.getMessage(), 0)
+                                                "异常：" + e.getMessage(), Toast.LENGTH_SHORT)
                                                 .show();
                                     }
 

@@ -99,7 +99,7 @@ public class FanLiMingXiAct extends Activity {
 					public void onFailure(HttpException arg0, String arg1) {
 						utils.dismiss();
 						if (page > 0) page--;
-						Toast.makeText(FanLiMingXiAct.this, "访问返利明细失败", 0).show();
+						Toast.makeText(FanLiMingXiAct.this, "访问返利明细失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

@@ -106,7 +106,7 @@ public class ShangJiaLiuYanLvAct extends Activity{
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
 						if (ty > 0) ty--;
-						Toast.makeText(ShangJiaLiuYanLvAct.this, "访问商家留言失败", 0).show();
+						Toast.makeText(ShangJiaLiuYanLvAct.this, "访问商家留言失败", Toast.LENGTH_SHORT).show();
 					};
 
 					public void onSuccess(ResponseInfo<String> responseInfo) {

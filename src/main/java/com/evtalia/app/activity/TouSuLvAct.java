@@ -103,7 +103,7 @@ public class TouSuLvAct extends Activity {
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
 						if (ty > 0) ty--;
-						Toast.makeText(TouSuLvAct.this, "访问投诉失败", 0).show();
+						Toast.makeText(TouSuLvAct.this, "访问投诉失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

@@ -91,7 +91,7 @@ public class XianShangAct extends Activity {
 			public void onFailure(HttpException arg0, String arg1) {
 				utils.dismiss();
 				if (page > 0) page--;
-				Toast.makeText(XianShangAct.this, "访问交易明细失败", 0).show();
+				Toast.makeText(XianShangAct.this, "访问交易明细失败", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
