@@ -54,7 +54,7 @@ public class CardPasswordUpdateAct extends Activity implements
 		card_password_update_act_new_pw_sure = (EditText) findViewById(R.id.card_password_update_act_new_pw_sure);
 		card_password_update_act_return_imgbtn = (ImageButton) findViewById(R.id.card_password_update_act_return_imgbtn);
 		card_password_update_act_confirm_btn = (Button) findViewById(R.id.card_password_update_act_confirm_btn);
-		sp = getSharedPreferences("huang", 0);
+		sp = getSharedPreferences("huang", MODE_PRIVATE);
 		username = sp.getString("username", null);
 		cardNum = sp.getString("bind_card", null);
 		if (!cardNum.equals("00")) { // 已绑定卡时填入卡号

@@ -110,7 +110,7 @@ public class DaiQueRenAct extends Activity  {
 		listData = new ArrayList<HashMap<String, String>>();
 		my_order_lv = (XListView) findViewById(R.id.my_order_lv);// 可上拉刷新
 		// 获取用户名
-		SharedPreferences sp = getSharedPreferences("huang", 0);
+		SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 		username = sp.getString("username", null);
 		// 加载数据
 		loadData();

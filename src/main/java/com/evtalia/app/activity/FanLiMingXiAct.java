@@ -79,7 +79,7 @@ public class FanLiMingXiAct extends Activity {
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "加载中。。。");
 		RequestParams params = new RequestParams();
-		SharedPreferences preferences = getSharedPreferences("huang", 0);
+		SharedPreferences preferences = getSharedPreferences("huang", MODE_PRIVATE);
 		String card = preferences.getString("bind_card", null);
 		params.addBodyParameter("card_num",
 				card);

@@ -91,7 +91,7 @@ public class JiaoYiWanChengAct extends Activity{
 	private void initView(){
 		listData=new ArrayList<HashMap<String,String>>();
 		my_order_lv=(XListView)findViewById(R.id.my_order_lv);
-		username=getSharedPreferences("huang",0).getString("username", null);
+		username=getSharedPreferences("huang",MODE_PRIVATE).getString("username", null);
 		loadData();		
 		adapter=new MyOrderLvAdapter(listData, JiaoYiWanChengAct.this);
 		my_order_lv.setAdapter(adapter);

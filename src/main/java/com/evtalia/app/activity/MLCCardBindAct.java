@@ -64,7 +64,7 @@ public class MLCCardBindAct extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		sp = this.getSharedPreferences("huang", 0);
+		sp = this.getSharedPreferences("huang", MODE_PRIVATE);
 		utils = new ProgressDialogUtils(MLCCardBindAct.this, "加载中");
 		hlt_card_bind_act_two = (TextView) findViewById(R.id.hlt_card_bind_act_two);
 		username = (TextView) findViewById(R.id.hlt_card_bind_username_tv);

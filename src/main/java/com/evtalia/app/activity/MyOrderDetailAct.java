@@ -116,7 +116,7 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 	private void quxiaoapply() {
 		Intent intent = getIntent();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("username", getSharedPreferences("huang", 0).getString("username", null));
+		params.addBodyParameter("username", getSharedPreferences("huang", MODE_PRIVATE).getString("username", null));
 		params.addBodyParameter("order_sn", intent.getStringExtra("order_sn"));
 		HttpUtils http = new HttpUtils();
 
@@ -162,7 +162,7 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 		// 申请退款
 		Intent intent = getIntent();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("username", getSharedPreferences("huang", 0).getString("username", null));
+		params.addBodyParameter("username", getSharedPreferences("huang", MODE_PRIVATE).getString("username", null));
 		params.addBodyParameter("order_sn", intent.getStringExtra("order_sn"));
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,

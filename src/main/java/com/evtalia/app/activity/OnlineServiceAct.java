@@ -101,7 +101,7 @@ public class OnlineServiceAct extends Activity implements View.OnClickListener {
 
 	private void serviceConfirm() {
 		utils = new ProgressDialogUtils(this, "数据提交中。。。");
-		String username = getSharedPreferences("huang", 0).getString("username", null);
+		String username = getSharedPreferences("huang", MODE_PRIVATE).getString("username", null);
 		String title = online_service_act_title_et.getText().toString().trim();
 		String content = online_service_act_content_et.getText().toString().trim();
 		if (title == null || title.length() == 0) {

@@ -83,7 +83,7 @@ public class ShangJiaLiuYanLvAct extends Activity{
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "数据加载中。。。");
 
-		SharedPreferences sp = getSharedPreferences("huang", 0);
+		SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 		String username = sp.getString("username", null);
 		String type=getIntent().getStringExtra("type");
 		String page=ty+"";

@@ -37,7 +37,7 @@ public class TransferContactAct extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.transfer_contact_act);
 		utils = new ProgressDialogUtils(this, "转账中。。。");
-		sp = getSharedPreferences("huang", 0);
+		sp = getSharedPreferences("huang", MODE_PRIVATE);
 		return_imgbtn = (ImageButton) findViewById(R.id.return_imgbtn);
 		phone = (EditText) findViewById(R.id.phone);
 		money = (EditText) findViewById(R.id.transfer_act_money_et);

@@ -76,7 +76,7 @@ public class XianShangAct extends Activity {
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "加载中。。。");
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("cardNo", getSharedPreferences("huang", 0).getString("bind_card", "00"));
+		params.addBodyParameter("cardNo", getSharedPreferences("huang", MODE_PRIVATE).getString("bind_card", "00"));
 		params.addBodyParameter("page", page + "");
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, Consts.XIANSHANGJIAOYIMINGXI,
