@@ -76,8 +76,7 @@ public class DaiQueRenAct extends Activity  {
 
 						try {
 							utils.dismiss();
-							String json = arg0.result;
-							JSONArray ja = new JSONArray(json);
+							JSONArray ja = new JSONArray(arg0.result);
 							for (int i = 0; i < ja.length(); i++) {
 								JSONObject jo = ja.getJSONObject(i);
 								HashMap<String, String> hs = new HashMap<String, String>();
@@ -111,7 +110,7 @@ public class DaiQueRenAct extends Activity  {
 		listData = new ArrayList<HashMap<String, String>>();
 		my_order_lv = (XListView) findViewById(R.id.my_order_lv);// 可上拉刷新
 		// 获取用户名
-		SharedPreferences sp = getSharedPreferences("huang", 0);
+		SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 		username = sp.getString("username", null);
 		// 加载数据
 		loadData();

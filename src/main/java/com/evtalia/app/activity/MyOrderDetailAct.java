@@ -116,7 +116,7 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 	private void quxiaoapply() {
 		Intent intent = getIntent();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("username", getSharedPreferences("huang", 0).getString("username", null));
+		params.addBodyParameter("username", getSharedPreferences("huang", MODE_PRIVATE).getString("username", null));
 		params.addBodyParameter("order_sn", intent.getStringExtra("order_sn"));
 		HttpUtils http = new HttpUtils();
 
@@ -162,7 +162,7 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 		// 申请退款
 		Intent intent = getIntent();
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("username", getSharedPreferences("huang", 0).getString("username", null));
+		params.addBodyParameter("username", getSharedPreferences("huang", MODE_PRIVATE).getString("username", null));
 		params.addBodyParameter("order_sn", intent.getStringExtra("order_sn"));
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
@@ -237,12 +237,10 @@ public class MyOrderDetailAct extends Activity implements View.OnClickListener {
 				try {
 					jo = new JSONObject(result);
 					if (jo.getString("code").equals("2")) {
-						String str = jo.getString("msg");
-						ToastUtils.TextToast(MyOrderDetailAct.this, str, ToastUtils.LENGTH_SHORT);
+						ToastUtils.TextToast(MyOrderDetailAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
 						finish();
 					} else {
-						String str = jo.getString("msg");
-						ToastUtils.TextToast(MyOrderDetailAct.this, str, ToastUtils.LENGTH_SHORT);
+						ToastUtils.TextToast(MyOrderDetailAct.this, jo.getString("msg"), ToastUtils.LENGTH_SHORT);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -45,10 +45,9 @@ public class OnlineServiceAct extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent3 = new Intent(Intent.ACTION_DIAL);
-				Uri data3 = Uri.parse("tel:01234567890");
-				intent3.setData(data3);
-				startActivity(intent3);
+				Intent intent = new Intent(Intent.ACTION_DIAL);
+				intent.setData(Uri.parse("tel:01234567890"));
+				startActivity(intent);
 
 			}
 		});
@@ -102,7 +101,7 @@ public class OnlineServiceAct extends Activity implements View.OnClickListener {
 
 	private void serviceConfirm() {
 		utils = new ProgressDialogUtils(this, "数据提交中。。。");
-		String username = getSharedPreferences("huang", 0).getString("username", null);
+		String username = getSharedPreferences("huang", MODE_PRIVATE).getString("username", null);
 		String title = online_service_act_title_et.getText().toString().trim();
 		String content = online_service_act_content_et.getText().toString().trim();
 		if (title == null || title.length() == 0) {
