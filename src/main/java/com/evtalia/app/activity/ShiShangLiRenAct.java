@@ -292,8 +292,8 @@ public class ShiShangLiRenAct extends Activity implements AdapterView.OnItemClic
 									HashMap<String, String> hs = new HashMap<String, String>();
 									JSONObject jo = array.getJSONObject(i);
 									// getString throws when a key is absent. The catch below then
-									// drops the remaining rows of this page and skips
-									// onRefreshComplete.
+									// drops the remaining rows of this page and ends the
+									// refresh.
 									String name = jo.getString("Shop_name");
 									String id = jo.getString("Shop_id");
 									String info = jo.getString("shop_intro");
