@@ -15,14 +15,14 @@ import com.baidu.android.pushservice.PushManager;
 
 public class MainActivity extends TabActivity implements CompoundButton.OnCheckedChangeListener {
 
-    private RadioButton findBt;
-    private RadioButton addressBt;
-    private RadioButton meBt;
-    private RadioButton takeBt;
-    private Intent findIntent;
-    private Intent addressIntent;
-    private Intent meIntent;// 个人中心intent
-    private Intent takeIntent;
+    private RadioButton indexBt;
+    private RadioButton sortBt;
+    private RadioButton moreBt;
+    private RadioButton personBt;
+    private Intent sortIntent;
+    private Intent moreIntent;
+    private Intent personIntent;// 个人中心intent
+    private Intent indexIntent;
     private Intent login;
     private TabHost tabHost;
     private SharedPreferences sp;
@@ -35,37 +35,37 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         PushManager.startWork(this, 0, "YOUR_BAIDU_PUSH_API_KEY");	//百度推送
-        findIntent = new Intent(this, ShangChengAct.class);
+        sortIntent = new Intent(this, ShangChengAct.class);
         sp = getSharedPreferences("huang", Context.MODE_PRIVATE);
         sp.getBoolean("isLogin", false);
-        meIntent = new Intent(this, MLCPersonAct.class);
+        personIntent = new Intent(this, MLCPersonAct.class);
         login = new Intent(this,LoginAct.class);
-        addressIntent=new Intent();
-        addressIntent.putExtra("isIndex","1");
-        addressIntent.setClass(this, ChargeAct.class);
-        takeIntent = new Intent(this, IndexAct.class);
-        findBt = (RadioButton) findViewById(R.id.index);
-        addressBt = (RadioButton) findViewById(R.id.sort);
-        meBt = (RadioButton) findViewById(R.id.more);
-        takeBt = (RadioButton)findViewById(R.id.person);
+        moreIntent=new Intent();
+        moreIntent.putExtra("isIndex","1");
+        moreIntent.setClass(this, ChargeAct.class);
+        indexIntent = new Intent(this, IndexAct.class);
+        indexBt = (RadioButton) findViewById(R.id.index);
+        sortBt = (RadioButton) findViewById(R.id.sort);
+        moreBt = (RadioButton) findViewById(R.id.more);
+        personBt = (RadioButton)findViewById(R.id.person);
         tabHost = getTabHost();
         tabHost.addTab(tabHost
                 .newTabSpec("index")
                 .setIndicator("index")
-                .setContent(takeIntent));
+                .setContent(indexIntent));
 
         tabHost.addTab(tabHost.newTabSpec("sort").setIndicator("sort")
-                .setContent(findIntent));
+                .setContent(sortIntent));
         tabHost.addTab(tabHost.newTabSpec("more").setIndicator("more")
-                .setContent(addressIntent));
+                .setContent(moreIntent));
         tabHost.addTab(tabHost.newTabSpec("person").setIndicator("person")
-                .setContent(meIntent));
+                .setContent(personIntent));
         tabHost.addTab(tabHost.newTabSpec("login").setIndicator("login")
                 .setContent(login));
-        findBt.setOnCheckedChangeListener(this);
-        meBt.setOnCheckedChangeListener(this);
-        takeBt.setOnCheckedChangeListener(this);
-        addressBt.setOnCheckedChangeListener(this);
+        indexBt.setOnCheckedChangeListener(this);
+        moreBt.setOnCheckedChangeListener(this);
+        personBt.setOnCheckedChangeListener(this);
+        sortBt.setOnCheckedChangeListener(this);
 
     }
 
