@@ -226,8 +226,7 @@ public class IndexAct extends Activity implements OnClickListener,
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						// A duration of 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(IndexAct.this, "访问超时", 0).show();
+						Toast.makeText(IndexAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
