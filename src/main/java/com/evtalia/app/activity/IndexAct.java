@@ -103,13 +103,13 @@ public class IndexAct extends Activity implements OnClickListener,
 	}
 
 	/**
-	 * The ad pager gets every ad row in listData2 but only the URLs in imageUrlList. Those are at
+	 * The ad pager gets every ad row in listDataTop but only the URLs in imageUrlList. Those are at
 	 * most the first three ads, so the two lists can differ in length.
 	 */
 	private void initBanner(List<String> imageUrlList,
-			ArrayList<HashMap<String, String>> listData2) {
+			ArrayList<HashMap<String, String>> listDataTop) {
 		mfViewFlow.setAdapter(new ImagePagerAdapter(this, imageUrlList,
-				listData2).setInfiniteLoop(true));
+				listDataTop).setInfiniteLoop(true));
 		// The side buffer equals the number of banner images; with an empty response this is 0 and
 		// the banner has nothing to show.
 		mfViewFlow.setmSideBuffer(imageUrlList.size());
@@ -134,8 +134,8 @@ public class IndexAct extends Activity implements OnClickListener,
 		list_goods = (MyListView) findViewById(R.id.index_act_lv);
 		// The params object is changed in place. The banner's height becomes half the screen
 		// width, e.g. 1080 px wide gives 540 px high.
-		LayoutParams li = mfViewFlow.getLayoutParams();
-		li.height = screenWidth * 2 / 4;
+		LayoutParams params = mfViewFlow.getLayoutParams();
+		params.height = screenWidth * 2 / 4;
 		index_act_shangcaobaihuo = (Button) findViewById(R.id.index_act_shangcaobaihuo);
 		index_act_xiuxianyule = (Button) findViewById(R.id.index_act_xiuxianyule);
 		index_act_canyinmeishi = (Button) findViewById(R.id.index_act_canyinmeishi);
@@ -401,7 +401,7 @@ public class IndexAct extends Activity implements OnClickListener,
 			long id) {
 
 			String name = listData.get(position).get("name");
-			String id1 = listData.get(position).get("id");
+			String shopId = listData.get(position).get("id");
 			String info = listData.get(position).get("info");
 			String image = listData.get(position).get("image");
 			String images = listData.get(position).get("images");
@@ -421,7 +421,7 @@ public class IndexAct extends Activity implements OnClickListener,
 			intent.putExtra("baifenbi", listData.get(position).get("baifenbi"));
 			intent.putExtra("business_id", business_id);
 			intent.putExtra("image", image);
-			intent.putExtra("id", id1);
+			intent.putExtra("id", shopId);
 			intent.putExtra("name", name);
 			intent.putExtra("info", info);
 			intent.putExtra("images", images);
