@@ -127,13 +127,13 @@ public class ForgetPasswordAct extends Activity {
 				editor.putString("username", phone);
 				editor.commit();
 				String id_number = forget_password_act_id_number_et.getText().toString().trim();
-				String code1 = forget_password_act_code_et.getText().toString().trim();
+				String inputCode = forget_password_act_code_et.getText().toString().trim();
 
 				if (phone.length() != 11) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "手机号输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
 				} else if (id_number.length() != 15 && id_number.length() != 18) {
 					ToastUtils.TextToast(ForgetPasswordAct.this, "身份证输入有误，请重新输入。", ToastUtils.LENGTH_SHORT);
-				} else if (code1.toString().trim().equals(code.toString().trim())){
+				} else if (inputCode.toString().trim().equals(code.toString().trim())){
 					if (utils == null) {
 						utils = new ProgressDialogUtils(ForgetPasswordAct.this, "加载中。。。");
 					}
