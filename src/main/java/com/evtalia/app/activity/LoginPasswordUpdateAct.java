@@ -134,15 +134,15 @@ public class LoginPasswordUpdateAct extends Activity implements View.OnClickList
 					   utils.dismiss();
 					   JSONArray array = new JSONArray(responseInfo.result);
 					   JSONObject object = array.getJSONObject(0);
-					   String str = object.getString("status");
-					   if(str.equals("0")){
+					   String status = object.getString("status");
+					   if(status.equals("0")){
 						   
 						   ToastUtils.TextToast(LoginPasswordUpdateAct.this, "密码修改成功", ToastUtils.LENGTH_SHORT);
 						   sp.edit().clear().commit();
 						   ActivityUtils.startActivityAndFinish(
 								   LoginPasswordUpdateAct.this, LoginAct.class);
 						   
-					   }else if(str.equals("1")){
+					   }else if(status.equals("1")){
 						   ToastUtils.TextToast(LoginPasswordUpdateAct.this, "原密码错误", ToastUtils.LENGTH_SHORT);
 					   }
 				   } catch (JSONException e) {
