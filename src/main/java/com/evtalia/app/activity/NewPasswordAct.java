@@ -47,7 +47,7 @@ public class NewPasswordAct extends Activity {
 			@Override
 			public void onClick(View v) {
 				utils = new ProgressDialogUtils(NewPasswordAct.this, "新密码申请中");
-				final SharedPreferences sp = getSharedPreferences("huang", 0);
+				final SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 				final String username = sp.getString("username", null);
 				final String password = new_password_act_et.getText().toString().trim();
 				String password1 = new_password_act_sure_et.getText().toString().trim();
