@@ -50,9 +50,9 @@ public class NewPasswordAct extends Activity {
 				final SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 				final String username = sp.getString("username", null);
 				final String password = new_password_act_et.getText().toString().trim();
-				String password1 = new_password_act_sure_et.getText().toString().trim();
-				if (password.length() == 6 && password1.length() == 6) {
-					if (password.equals(password1)) {
+				String passwordSure = new_password_act_sure_et.getText().toString().trim();
+				if (password.length() == 6 && passwordSure.length() == 6) {
+					if (password.equals(passwordSure)) {
 						RequestParams params = new RequestParams();
 						params.addBodyParameter("username", username);
 						params.addBodyParameter("password",
@@ -75,9 +75,8 @@ public class NewPasswordAct extends Activity {
 
 							@Override
 							public void onSuccess(ResponseInfo<String> response) {
-								String result = response.result;
 								try {
-									JSONArray ja = new JSONArray(result);
+									JSONArray ja = new JSONArray(response.result);
 									for (int i = 0; i < ja.length(); i++) {
 										JSONObject jo = ja.getJSONObject(i);
 										if (jo.getString("status").equals("0")) {
