@@ -47,7 +47,7 @@ public class PersonDataAct extends Activity implements View.OnClickListener {
 
 	private void initView() {
 		utils = new ProgressDialogUtils(this, "加载中。。。");
-		username = getSharedPreferences("huang", 0).getString("username", null);
+		username = getSharedPreferences("huang", MODE_PRIVATE).getString("username", null);
 		person_data_act = (TextView) findViewById(R.id.person_data_act);
 		person_data_act_email_et = (EditText) findViewById(R.id.person_data_act_email_et);
 		person_data_act_qq_et = (EditText) findViewById(R.id.person_data_act_qq_et);
