@@ -85,7 +85,7 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 		List<HashMap<String, String>> list = new ArrayList<HashMap<String,String>>();
 		for (int i = 0; i < image.length; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("image", new StringBuilder().append(image[i])+"");
+			map.put("image", image[i]+"");
 			map.put("names", names[i]);
 			list.add(map);
 		}
@@ -275,7 +275,7 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 						ActivityUtils.startActivity(PersonAct.this, MLCCardBindAct.class);
 					}else {
 						isFive+=1;
-						Toast.makeText(PersonAct.this, "你好，密码输入错误，你还有"+(5-isFive)+"次输入机会", 0).show();
+						Toast.makeText(PersonAct.this, "你好，密码输入错误，你还有"+(5-isFive)+"次输入机会", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
