@@ -270,8 +270,8 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 			ad.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					String pass=edtInput.getText().toString().trim();
-				    String s=Base64.encodeToString(pass.getBytes(), Base64.DEFAULT);
-					if(s.toString().trim().equals(getSharedPreferences("huang", Context.MODE_PRIVATE).getString("password", null).toString().trim())){
+				    String pwd=Base64.encodeToString(pass.getBytes(), Base64.DEFAULT);
+					if(pwd.toString().trim().equals(getSharedPreferences("huang", Context.MODE_PRIVATE).getString("password", null).toString().trim())){
 						ActivityUtils.startActivity(PersonAct.this, MLCCardBindAct.class);
 					}else {
 						isFive+=1;
