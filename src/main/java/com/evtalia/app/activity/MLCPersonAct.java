@@ -173,7 +173,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 		case R.id.person_act_kabangding://卡绑定
 			// 判断密码错误次数
 			if (isFive >= 5) {
-				getSharedPreferences("huang", 0)
+				getSharedPreferences("huang", Context.MODE_PRIVATE)
 						.edit().clear().commit();
 				startActivity(new Intent(this, LoginAct.class));
 				finish();
@@ -197,7 +197,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 		        new DialogInterface.OnClickListener() {       	
 		            public void onClick(DialogInterface dialog, int whichButton) {
 		            	String pwd=Base64.encodeToString(edtInput.getText().toString().trim().getBytes(), Base64.DEFAULT);
-		            	if(pwd.toString().trim().equals(getSharedPreferences("huang", 0).getString("password", null).toString().trim()))
+		            	if(pwd.toString().trim().equals(getSharedPreferences("huang", Context.MODE_PRIVATE).getString("password", null).toString().trim()))
 		            			 {
 		            		     startActivity(new Intent(MLCPersonAct.this, MLCCardBindAct.class));		            			
 		            		}else 
