@@ -51,7 +51,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 	private TextView person_phone_tv;
 	private TextView messageinfo;
 	private RelativeLayout message;
-	private String typeAa;
+	private String pointType;
     private int isFive=0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +222,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 			break;
 		case R.id.person_act_jihuokajifen:// 激活卡积分
 			Intent intent = new Intent();
-			intent.putExtra("type", typeAa);
+			intent.putExtra("type", pointType);
 			intent.setClass(this, JiHuoKaJiFenAct.class);
 			startActivity(intent);
 			break;
@@ -398,10 +398,10 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							JSONObject result = new JSONObject(responseInfo.result);
-							JSONObject result2 = result.getJSONObject("result");
-							JSONObject result3 = result2.getJSONObject("object");
-							String balance = result3.getString("balance");
-							String cardNo = result3.getString("cardNo");
+							JSONObject resultObject = result.getJSONObject("result");
+							JSONObject cardInfo = resultObject.getJSONObject("object");
+							String balance = cardInfo.getString("balance");
+							String cardNo = cardInfo.getString("cardNo");
 							person_card_tv.setText("卡号：" + cardNo);
 							person_balance_tv.setText(balance);
 						} catch (JSONException e) {
@@ -429,7 +429,7 @@ public class MLCPersonAct extends Activity implements View.OnClickListener {
 							JSONObject object = new JSONObject(
 									responseInfo.result);
 							String point = object.getString("points");
-							typeAa = object.getString("type").toString().trim();
+							pointType = object.getString("type").toString().trim();
 							kajifen.setText("积分:" + point);
 						} catch (JSONException e) {
 							e.printStackTrace();
