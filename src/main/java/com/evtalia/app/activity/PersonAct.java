@@ -85,7 +85,7 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 		List<HashMap<String, String>> list = new ArrayList<HashMap<String,String>>();
 		for (int i = 0; i < image.length; i++) {
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("image", new StringBuilder().append(image[i])+"");
+			map.put("image", image[i]+"");
 			map.put("names", names[i]);
 			list.add(map);
 		}
@@ -270,12 +270,12 @@ public class PersonAct extends Activity implements View.OnClickListener,AdapterV
 			ad.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					String pass=edtInput.getText().toString().trim();
-				    String s=Base64.encodeToString(pass.getBytes(), Base64.DEFAULT);
-					if(s.toString().trim().equals(getSharedPreferences("huang", Context.MODE_PRIVATE).getString("password", null).toString().trim())){
+				    String pwd=Base64.encodeToString(pass.getBytes(), Base64.DEFAULT);
+					if(pwd.toString().trim().equals(getSharedPreferences("huang", Context.MODE_PRIVATE).getString("password", null).toString().trim())){
 						ActivityUtils.startActivity(PersonAct.this, MLCCardBindAct.class);
 					}else {
 						isFive+=1;
-						Toast.makeText(PersonAct.this, "你好，密码输入错误，你还有"+(5-isFive)+"次输入机会", 0).show();
+						Toast.makeText(PersonAct.this, "你好，密码输入错误，你还有"+(5-isFive)+"次输入机会", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
