@@ -24,6 +24,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.evtalia.app.R;
 import com.evtalia.app.adapter.TuiJianActLvAdapter;
 import com.evtalia.app.shopdesc.activity.MLCShopDescAct;
 import com.evtalia.app.ui.MyListView;
