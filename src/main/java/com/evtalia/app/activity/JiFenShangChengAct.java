@@ -53,13 +53,13 @@ public class JiFenShangChengAct extends Activity implements AdapterView.OnItemCl
 				@Override
 				public void onSuccess(ResponseInfo<String> arg0) {
 					try{
-						JSONArray jar = new JSONArray(arg0.result);
-						if(jar.length() == 0){
+						JSONArray goodsArray = new JSONArray(arg0.result);
+						if(goodsArray.length() == 0){
 							ToastUtils.toastShortNoData(JiFenShangChengAct.this);
 						}else{
-							for (int i = 0; i < jar.length(); i++) {
+							for (int i = 0; i < goodsArray.length(); i++) {
 								HashMap<String, String> hs = new HashMap<String, String>();
-								JSONObject jo = jar.getJSONObject(i);
+								JSONObject jo = goodsArray.getJSONObject(i);
 								String shopName = jo.getString("goods_name");//商品名称 
 								String shopJiFen = jo.getString("integral_price");
 								String shopImageUrl = jo.getString("goods_thumb");
