@@ -142,16 +142,15 @@ public class JiFenDuiHuanPersonAct extends Activity implements AdapterView.OnIte
 									HashMap<String, String> hs = new HashMap<String, String>();
 									JSONObject jo = ja.getJSONObject(i);
 									String order_id = jo.getString("order_id");
-									String title = order_id;
-									String endTime = jo.getString("goods_name");
-									String startTime = jo.getString("pay_time");
-									String actionXingShi = jo.getString("dj_time");
-									String imageUrl = jo.getString("dj_state");
-									hs.put("title", title);
-									hs.put("endTime", endTime);
-									hs.put("startTime", startTime);
-									hs.put("actionXingShi", actionXingShi);
-									hs.put("imageUrl", imageUrl);
+									String goods_name = jo.getString("goods_name");
+									String pay_time = jo.getString("pay_time");
+									String dj_time = jo.getString("dj_time");
+									String dj_state = jo.getString("dj_state");
+									hs.put("title", order_id);
+									hs.put("endTime", goods_name);
+									hs.put("startTime", pay_time);
+									hs.put("actionXingShi", dj_time);
+									hs.put("imageUrl", dj_state);
 									listData.add(hs);
 									adapter.notifyDataSetChanged();
 								}
