@@ -36,7 +36,7 @@ public class JiFenDescAct extends Activity implements View.OnClickListener {
 	private Button plusBtn;
 	private Button exchangeBtn;
 	private WebView webView;
-	private ImageView imageUrl;
+	private ImageView shopImage;
 	ProgressDialogUtils utils;
 
 	@Override
@@ -67,13 +67,13 @@ public class JiFenDescAct extends Activity implements View.OnClickListener {
 			}
 		});
 
-		imageUrl = (ImageView) findViewById(R.id.imageView1);
+		shopImage = (ImageView) findViewById(R.id.imageView1);
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		Picasso.with(this)
 				.load("http://api.example/"
 						+ getIntent().getStringExtra("shopImageUrl"))
-				.resize(width, width * 2 / 3).into(imageUrl);
+				.resize(width, width * 2 / 3).into(shopImage);
 		shopName = (TextView) findViewById(R.id.textView1);
 		shopName.setText(getIntent().getStringExtra("shopName"));
 		shopJiFen = (TextView) findViewById(R.id.textView7);
