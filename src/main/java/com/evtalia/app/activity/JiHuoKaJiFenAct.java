@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JiHuoKaJiFenAct extends Activity{
-	private TextView textView1,textView2,textView3,textView4;
+	private TextView username_tv,kahao_tv,jifen_tv,shuoming_tv;
 	ProgressDialogUtils utils;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,10 +59,10 @@ public class JiHuoKaJiFenAct extends Activity{
 			findViewById(R.id.button1).setVisibility(View.GONE);
 			jihuokajifen1();
 		}
-		textView1=(TextView)findViewById(R.id.textView1);
-		textView2=(TextView)findViewById(R.id.textView2);
-		textView3=(TextView)findViewById(R.id.textView3);
-		textView4=(TextView)findViewById(R.id.textView4);
+		username_tv=(TextView)findViewById(R.id.textView1);
+		kahao_tv=(TextView)findViewById(R.id.textView2);
+		jifen_tv=(TextView)findViewById(R.id.textView3);
+		shuoming_tv=(TextView)findViewById(R.id.textView4);
 		shuoming();
 	}
 	
@@ -89,9 +89,9 @@ public class JiHuoKaJiFenAct extends Activity{
 				try {
 					JSONObject jo=new JSONObject(arg0.result);
 					if(jo.getString("ext_state").toString().trim().equals("0")){
-						textView1.setText("用户:"+jo.getString("user_name"));
-						textView2.setText("卡号:"+jo.getString("cardNo"));
-						textView3.setText("积分:"+jo.getString("points"));
+						username_tv.setText("用户:"+jo.getString("user_name"));
+						kahao_tv.setText("卡号:"+jo.getString("cardNo"));
+						jifen_tv.setText("积分:"+jo.getString("points"));
 						ToastUtils.toastShort(JiHuoKaJiFenAct.this, jo.getString("msg"));
 						LinearLayout ll=(LinearLayout)findViewById(R.id.ll);
 						ll.setVisibility(View.VISIBLE);
@@ -127,9 +127,9 @@ public class JiHuoKaJiFenAct extends Activity{
 				try {
 					JSONObject jo=new JSONObject(arg0.result);
 					if(jo.getString("ext_state").toString().trim().equals("0")){
-						textView1.setText("用户:"+jo.getString("user_name"));
-						textView2.setText("卡号:"+jo.getString("cardNo"));
-						textView3.setText("积分:"+jo.getString("points"));
+						username_tv.setText("用户:"+jo.getString("user_name"));
+						kahao_tv.setText("卡号:"+jo.getString("cardNo"));
+						jifen_tv.setText("积分:"+jo.getString("points"));
 						LinearLayout ll=(LinearLayout)findViewById(R.id.ll);
 						ll.setVisibility(View.VISIBLE);
 					}else{
@@ -160,7 +160,7 @@ public class JiHuoKaJiFenAct extends Activity{
 				try {
 					JSONObject jo=new JSONObject(arg0.result);
 					if(jo.getString("ext_state").toString().trim().equals("0")){
-						textView4.setText("\t\t\t"+jo.getString("msg"));
+						shuoming_tv.setText("\t\t\t"+jo.getString("msg"));
 					}else{
 						ToastUtils.toastShort(JiHuoKaJiFenAct.this, jo.getString("msg"));
 					}
