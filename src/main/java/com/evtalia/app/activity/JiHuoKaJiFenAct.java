@@ -57,7 +57,7 @@ public class JiHuoKaJiFenAct extends Activity{
 			});
 		}else{
 			findViewById(R.id.button1).setVisibility(View.GONE);
-			jihuokajifen1();
+			xianshikajifen();
 		}
 		username_tv=(TextView)findViewById(R.id.textView1);
 		kahao_tv=(TextView)findViewById(R.id.textView2);
@@ -105,7 +105,7 @@ public class JiHuoKaJiFenAct extends Activity{
 		});
 	}
 	
-	private void jihuokajifen1(){
+	private void xianshikajifen(){
 		utils=new ProgressDialogUtils(JiHuoKaJiFenAct.this, "加载中");
 		HttpUtils http=new HttpUtils();
 		http.configCurrentHttpCacheExpiry(5*1000);
