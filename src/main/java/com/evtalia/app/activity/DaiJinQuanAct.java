@@ -141,8 +141,8 @@ public class DaiJinQuanAct extends Activity {
 							hs.put("shopName", Shop_name);
 							hs.put("content", content);
 							hs.put("id", jsonObject.getString("id"));
-							SharedPreferences sp2 = getSharedPreferences("huang", 0);
-							String user_username = sp2.getString("username", "00");
+							SharedPreferences sp = getSharedPreferences("huang", 0);
+							String user_username = sp.getString("username", "00");
 							hs.put("user_name", user_username);
 							
 							listData.add(hs);
