@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -59,8 +58,6 @@ public class ActionDescAct extends Activity {
 			}
 		});
 		
-		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-	    int width = wm.getDefaultDisplay().getWidth();		
 	    button = (Button)findViewById(R.id.action_desc_btn);
 	    if(getIntent().getStringExtra("actionXingShi").trim().equals("线上活动")){
 	    	button.setVisibility(View.GONE);
@@ -90,8 +87,6 @@ public class ActionDescAct extends Activity {
 		
 	}
 	private void init(){
-		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-	    int width = wm.getDefaultDisplay().getWidth();		
 		webView.loadUrl("http://shop.example/mobile/index.php?m=default&c=AppInterface1&a=fhtactivityinfo_html&id="+getIntent().getStringExtra("id"));
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webView.setWebViewClient(new WebViewClient() {
