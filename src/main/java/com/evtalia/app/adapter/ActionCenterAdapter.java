@@ -55,7 +55,7 @@ public class ActionCenterAdapter extends BaseAdapter {
 					.findViewById(R.id.textView1);
 			holder.comment_xlv_item_time = (TextView) convertView
 					.findViewById(R.id.textView4);
-			holder.comment_xlv_item_star = (ImageButton) convertView
+			holder.comment_xlv_item_image = (ImageButton) convertView
 					.findViewById(R.id.imageView1);
 			convertView.setTag(holder);
 		} else {
@@ -74,8 +74,8 @@ public class ActionCenterAdapter extends BaseAdapter {
 				"actionXingShi"));
 		Picasso.with(context)
 				.load(listData.get(position).get("imageUrl"))
-				.resize(width, width / 2).into(holder.comment_xlv_item_star);
-		holder.comment_xlv_item_star.setOnClickListener(new View.OnClickListener() {
+				.resize(width, width / 2).into(holder.comment_xlv_item_image);
+		holder.comment_xlv_item_image.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -95,7 +95,7 @@ public class ActionCenterAdapter extends BaseAdapter {
 	}
 
 	private class ViewHolder {
-		ImageButton comment_xlv_item_star;
+		ImageButton comment_xlv_item_image;
 		TextView comment_xlv_item_content;
 		TextView comment_xlv_item_name;
 		TextView comment_xlv_item_time;
