@@ -98,7 +98,7 @@ public class DaiJinQuanListAdapter extends BaseAdapter {
 							builder.setPositiveButton("确认", null);
 							builder.show();
 						} else {
-							getDaiJinQuan(position);
+							openDaiJinQuanDesc(position);
 						}
 					}
 				}
@@ -109,7 +109,7 @@ public class DaiJinQuanListAdapter extends BaseAdapter {
 	}
 
 	// 打开代金券详情页
-	protected void getDaiJinQuan(int position) {
+	protected void openDaiJinQuanDesc(int position) {
 		Intent intent = new Intent();
 		intent.putExtra("serial_number",
 				listData.get(position).get("serial_number"));
