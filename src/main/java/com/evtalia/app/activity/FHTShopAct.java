@@ -128,18 +128,18 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						try {
-							JSONArray aa = new JSONArray(arg0.result);
-							if(aa.length() == 0){
+							JSONArray shops = new JSONArray(arg0.result);
+							if(shops.length() == 0){
 								ToastUtils.toastShortNoData(FHTShopAct.this);
 							}else{
 								PanDuanIsRefreshFunction
 								.isRefreshFunction(
 										page,
-										aa,
+										shops,
 										tui_jian_act_xlv);
-								for (int i = 0; i < aa.length(); i++) {
+								for (int i = 0; i < shops.length(); i++) {
 									HashMap<String, String> hs = new HashMap<String, String>();
-									JSONObject jo = aa.getJSONObject(i);
+									JSONObject jo = shops.getJSONObject(i);
 									String zhu_page_shangjialiebiao_picurl = jo
 											.getString("Shop_name");
 									String zhu_page_shangjialiebiao_shangjiaid = jo
