@@ -107,11 +107,11 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "加载中。。。");
 
-		HttpUtils h = new HttpUtils();
-		h.configCurrentHttpCacheExpiry(5 * 1000);
+		HttpUtils http = new HttpUtils();
+		http.configCurrentHttpCacheExpiry(5 * 1000);
 		String url = "http://www.partner-service.example/mobile/index.php?m=default&c=appinterface1&a=recommend2&page="
 				+ page;
-		h.send(HttpRequest.HttpMethod.GET, url,
+		http.send(HttpRequest.HttpMethod.GET, url,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
