@@ -140,7 +140,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 								for (int i = 0; i < shops.length(); i++) {
 									HashMap<String, String> hs = new HashMap<String, String>();
 									JSONObject jo = shops.getJSONObject(i);
-									String zhu_page_shangjialiebiao_picurl = jo
+									String zhu_page_shangjialiebiao_name = jo
 											.getString("Shop_name");
 									String zhu_page_shangjialiebiao_shangjiaid = jo
 											.getString("Shop_id");
@@ -175,7 +175,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 									hs.put("id",
 											zhu_page_shangjialiebiao_shangjiaid);
 									hs.put("name",
-											zhu_page_shangjialiebiao_picurl);
+											zhu_page_shangjialiebiao_name);
 									hs.put("info",
 											zhu_page_shangjialiebiao_remen_info);
 									hs.put("images",
