@@ -199,7 +199,7 @@ public class IsHotAct extends Activity implements AdapterView.OnItemClickListene
 			int position, long id) {
 		// the pull-to-refresh header takes position 0
 		String name = listData.get(position - 1).get("name");
-		String id2 = listData.get(position - 1).get("id");
+		String shop_id = listData.get(position - 1).get("id");
 		String info = listData.get(position - 1).get("info");
 		String image = listData.get(position - 1).get("image");
 		String images = listData.get(position - 1).get("images");
@@ -221,7 +221,7 @@ public class IsHotAct extends Activity implements AdapterView.OnItemClickListene
 		
 		intent.putExtra("business_id", business_id);
 		intent.putExtra("image", image);
-		intent.putExtra("id", id2);
+		intent.putExtra("id", shop_id);
 		intent.putExtra("name", name);
 		intent.putExtra("info", info);
 		intent.putExtra("images", images);

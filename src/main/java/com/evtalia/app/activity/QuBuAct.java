@@ -200,7 +200,7 @@ public class QuBuAct extends Activity implements AdapterView.OnItemClickListener
 		// 列表头部占一个位置
 		position -= 1;
 		String name = listData.get(position).get("name");
-		String id1 = listData.get(position).get("id");
+		String shop_id = listData.get(position).get("id");
 		String info = listData.get(position).get("info");
 		String image = listData.get(position).get("image");
 		String images = listData.get(position).get("images");
@@ -223,7 +223,7 @@ public class QuBuAct extends Activity implements AdapterView.OnItemClickListener
 
 		intent.putExtra("business_id", business_id);
 		intent.putExtra("image", image);
-		intent.putExtra("id", id1);
+		intent.putExtra("id", shop_id);
 		intent.putExtra("name", name);
 		intent.putExtra("info", info);
 		intent.putExtra("images", images);
