@@ -130,9 +130,8 @@ public class IsHotAct extends Activity implements AdapterView.OnItemClickListene
 
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
-						String str = response.result;
 						try {
-							JSONArray ja = new JSONArray(str);
+							JSONArray ja = new JSONArray(response.result);
 							if (ja.length() == 0) {
 								ToastUtils.toastShortNoData(IsHotAct.this);
 							} else {

@@ -93,8 +93,7 @@ public class MiddleCommentAct extends Activity {
 					public void onSuccess(ResponseInfo<String> arg0) {
 						utils.dismiss();
 						try {
-							String result = arg0.result;
-							JSONArray jsonArray = new JSONArray(result);
+							JSONArray jsonArray = new JSONArray(arg0.result);
 							for (int i = 0; i < jsonArray.length(); i++) {
 								HashMap<String, String> hs = new HashMap<String, String>();
 								JSONObject jo = jsonArray.getJSONObject(i);

@@ -15,8 +15,7 @@ public class ShangPuXiangQingAct extends Activity{
 		ImageButton imagebtn = (ImageButton) findViewById(R.id.shangpuxiangqing_return);
 		WebView webview = (WebView) findViewById(R.id.webview);
 		webview.setVerticalScrollBarEnabled(false);
-		String shop_desc=getIntent().getStringExtra("shop_desc");
-		webview.loadDataWithBaseURL("",shop_desc, "text/html", "UTF-8","");
+		webview.loadDataWithBaseURL("",getIntent().getStringExtra("shop_desc"), "text/html", "UTF-8","");
 		
 		
 		imagebtn.setOnClickListener(new View.OnClickListener() {

@@ -207,8 +207,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		// 跳转到拨号界面，同时传递电话号码
 		Intent dialIntent = new Intent(Intent.ACTION_DIAL);
 
-		Uri data = Uri.parse("tel:" + this.intent.getStringExtra("telephone"));
-		dialIntent.setData(data);
+		dialIntent.setData(Uri.parse("tel:" + this.intent.getStringExtra("telephone")));
 		startActivity(dialIntent);
 	}
 

@@ -155,8 +155,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							utils.dismiss();
-							String data = responseInfo.result;
-							JSONObject jo = new JSONObject(data);
+							JSONObject jo = new JSONObject(responseInfo.result);
 							JSONArray ja = jo.getJSONArray("list");
 							for (int i = 0; i < ja.length(); i++) {
 								HashMap<String, String> hs = new HashMap<String, String>();

@@ -57,11 +57,9 @@ public class ZhouBianActLvAdapter extends BaseAdapter{
 		if (listData.get(position).get("info").equals("00")) {
 			holder.shop_intro.setText("请点击查看详细内容。。。");
 		}else if (listData.get(position).get("info").length()>=15) {
-			String name = listData.get(position).get("info").substring(0, 10);
-			holder.shop_intro.setText(name);
+			holder.shop_intro.setText(listData.get(position).get("info").substring(0, 10));
 		}else {
-			String name = listData.get(position).get("info");
-			holder.shop_intro.setText(name);
+			holder.shop_intro.setText(listData.get(position).get("info"));
 		}
 		
 		holder.name.setText(listData.get(position).get("name"));
