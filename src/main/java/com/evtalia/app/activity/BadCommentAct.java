@@ -79,7 +79,7 @@ public class BadCommentAct extends Activity {
 					public void onFailure(HttpException error, String msg) {
 						utils.dismiss();
 						if (page > 0) page--;
-						Toast.makeText(BadCommentAct.this, "访问评论失败", 0).show();
+						Toast.makeText(BadCommentAct.this, "访问评论失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

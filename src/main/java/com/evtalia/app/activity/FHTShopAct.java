@@ -120,7 +120,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						Toast.makeText(FHTShopAct.this, "访问超时", 0).show();
+						Toast.makeText(FHTShopAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						tui_jian_act_xlv.onRefreshComplete();
 						if (page > 0) page--;
 					}

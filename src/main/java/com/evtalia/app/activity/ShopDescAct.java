@@ -147,11 +147,11 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		case R.id.shop_desc_act_zhifu:
 			// 判断是否登陆
 			if (sp.getBoolean("isLogin", false) == false) {
-				Toast.makeText(this, "没有登录，不允许该操作。", 0).show();
+				Toast.makeText(this, "没有登录，不允许该操作。", Toast.LENGTH_SHORT).show();
 			} else {
 				// 判断是否绑卡
 				if (sp.getString("bind_card", "00").equals("00")) {
-					Toast.makeText(this, "没有绑卡，不允许该操作。", 0).show();
+					Toast.makeText(this, "没有绑卡，不允许该操作。", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
 					intent.putExtra("shop_id", this.intent.getStringExtra("id"));

@@ -105,7 +105,7 @@ public class SortAct extends TabActivity implements CompoundButton.OnCheckedChan
 							Intent intent = new Intent();
 							intent.putExtra("longitude", x + "");
 							intent.putExtra("latitude", y + "");
-							Toast.makeText(SortAct.this, "bridianjile", 0).show();
+							Toast.makeText(SortAct.this, "bridianjile", Toast.LENGTH_SHORT).show();
 							intent.setClass(SortAct.this, DiTuAct.class);
 							startActivity(intent);
 						}

@@ -45,7 +45,7 @@ public class ZhiFuYeMianAct extends Activity implements View.OnClickListener {
 
 	private void initView() {
 		utils = new ProgressDialogUtils(this, "支付中。。。");
-		sp = getSharedPreferences("huang", 0);
+		sp = getSharedPreferences("huang", MODE_PRIVATE);
 		zhi_fu_ye_mian_act_return_imgbtn = (ImageButton) findViewById(R.id.zhi_fu_ye_mian_act_return_imgbtn);
 		zhifufangshixianshi = (TextView) findViewById(R.id.zhifufangshixianshi);
 		huiyuandengjixianshi = (TextView) findViewById(R.id.huiyuandengjixianshi);

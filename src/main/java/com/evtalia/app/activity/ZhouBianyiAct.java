@@ -57,7 +57,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 		option.setOpenGps(true);
 		option.setCoorType("bd09ll");
 		option.setProdName("LocationDemo");
-		option.setScanSpan(5000);
+		option.setScanSpan(UPDATE_TIME);
 		locationClient.setLocOption(option);
 
 		locationClient.requestLocation();

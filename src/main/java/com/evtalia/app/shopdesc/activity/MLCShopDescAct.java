@@ -125,8 +125,7 @@ public class MLCShopDescAct extends TabActivity implements
 						"huang", MLCShopDescAct.this.MODE_PRIVATE).getBoolean(
 						"isLogin", false);
 				if (isLogin == false) {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(MLCShopDescAct.this, "呃…请先登录哦", 0).show();
+					Toast.makeText(MLCShopDescAct.this, "呃…请先登录哦", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent add = new Intent();
 					add.putExtra("shop_id", MLCShopDescAct.this.intent.getStringExtra("id"));
