@@ -47,19 +47,19 @@ public class SortAct extends TabActivity implements CompoundButton.OnCheckedChan
 		zhoubianshanghu = (RadioButton) findViewById(R.id.sort_zhoubianshanghu);
 
 		tabHost = getTabHost();
-		// 自定义的tab标签号：mWordTabSpec
-		TabHost.TabSpec mWordTabSpec = tabHost.newTabSpec("sort_quanbushanghu")
+		// 自定义的tab标签号：quanbushanghutab
+		TabHost.TabSpec quanbushanghutab = tabHost.newTabSpec("sort_quanbushanghu")
 				.setIndicator("sort_quanbushanghu").setContent(quanbuIntent);
-		tabHost.addTab(mWordTabSpec);
+		tabHost.addTab(quanbushanghutab);
 
-		TabHost.TabSpec mTallyTabSpec = tabHost.newTabSpec("sort_tuijianshanghu")
+		TabHost.TabSpec tuijianshanghutab = tabHost.newTabSpec("sort_tuijianshanghu")
 				.setIndicator("sort_tuijianshanghu").setContent(tuijianIntent);
-		tabHost.addTab(mTallyTabSpec);
+		tabHost.addTab(tuijianshanghutab);
 
-		TabHost.TabSpec mTranslationTabSpec = tabHost
+		TabHost.TabSpec youhuishanghutab = tabHost
 				.newTabSpec("sort_youhuishanghu").setIndicator("sort_youhuishanghu")
 				.setContent(youhuiIntent);
-		tabHost.addTab(mTranslationTabSpec);
+		tabHost.addTab(youhuishanghutab);
 		
 		TabHost.TabSpec zhoubianshanghutab = tabHost
 				.newTabSpec("sort_zhoubianshanghu").setIndicator("sort_zhoubianshanghu")
