@@ -89,7 +89,7 @@ public class CommentAct extends TabActivity implements CompoundButton.OnCheckedC
 
             @Override
             public void onClick(View arg0) {
-                commentSize();
+                addComment();
             }
         });
     }
@@ -119,7 +119,7 @@ public class CommentAct extends TabActivity implements CompoundButton.OnCheckedC
     /**
      * 检查是否登录，已登录则进入添加评论界面
      */
-    private void commentSize() {
+    private void addComment() {
         SharedPreferences sp = getSharedPreferences("huang",
                 Context.MODE_PRIVATE);
         boolean isLogin = sp.getBoolean("isLogin", false);
