@@ -166,40 +166,40 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 			callPhone();
 			break;
 		case R.id.shop_desc_act_pinglun:
-			Intent intent3 = new Intent();
-			intent3.putExtra("shop_id", this.intent.getStringExtra("id"));
-			intent3.setClass(this,CommentAct.class);
-			startActivity(intent3);
+			Intent commentIntent = new Intent();
+			commentIntent.putExtra("shop_id", this.intent.getStringExtra("id"));
+			commentIntent.setClass(this,CommentAct.class);
+			startActivity(commentIntent);
 			break;
 		case R.id.chakanxiangxi:
-			Intent intent4 = new Intent();
-			intent4.putExtra("shop_desc",this.intent.getStringExtra("shop_desc"));
-			intent4.setClass(this,ShangPuXiangQingAct.class);
+			Intent xiangqingIntent = new Intent();
+			xiangqingIntent.putExtra("shop_desc",this.intent.getStringExtra("shop_desc"));
+			xiangqingIntent.setClass(this,ShangPuXiangQingAct.class);
 			
-			startActivity(intent4);
+			startActivity(xiangqingIntent);
 			break;
 		case R.id.share:
 			share();
 			break;
 		case R.id.ditu:
-			Intent intent5 = new Intent();
-			intent5.putExtra("longitude", this.intent.getStringExtra("shop_longitude"));
-			intent5.putExtra("latitude", this.intent.getStringExtra("shop_latitude"));
-			intent5.putExtra("shopname", this.intent.getStringExtra("name"));
-			intent5.putExtra("shopaddress", this.intent.getStringExtra("shop_address"));
-			intent5.setClass(this, DiTuAct.class);
-			startActivity(intent5);
+			Intent dituIntent = new Intent();
+			dituIntent.putExtra("longitude", this.intent.getStringExtra("shop_longitude"));
+			dituIntent.putExtra("latitude", this.intent.getStringExtra("shop_latitude"));
+			dituIntent.putExtra("shopname", this.intent.getStringExtra("name"));
+			dituIntent.putExtra("shopaddress", this.intent.getStringExtra("shop_address"));
+			dituIntent.setClass(this, DiTuAct.class);
+			startActivity(dituIntent);
 			break;
 			
 		}
 	}
 
 	private void share() {
-		Intent intent1=new Intent(Intent.ACTION_SEND);
-		intent1.setType("text/plain");
-		intent1.putExtra(Intent.EXTRA_SUBJECT, "Share");
-		intent1.putExtra(Intent.EXTRA_TEXT, "http://www.union-portal.example/wx/mobile/index.php?m=default&c=shop&a=shopinfo&id="+intent.getStringExtra("id"));
-		startActivity(Intent.createChooser(intent1, getTitle()));
+		Intent shareIntent=new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "http://www.union-portal.example/wx/mobile/index.php?m=default&c=shop&a=shopinfo&id="+intent.getStringExtra("id"));
+		startActivity(Intent.createChooser(shareIntent, getTitle()));
 	}
 
 	// 点击拨打电话，进入拨号界面
