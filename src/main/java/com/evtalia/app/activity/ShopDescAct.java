@@ -38,7 +38,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 	private TextView count;
 	private SharedPreferences sp;
 	private ImageButton shop_desc_act_return_imgbtn;// 返回按钮
-	private ImageView share1;
+	private ImageView share_img;
 	private ImageView shop_desc_act_tuijiandu_img;
 	private Button chakanxiangxi;
 	private RelativeLayout ditu;
@@ -114,7 +114,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 			shop_desc_act_zhifu.setVisibility(View.VISIBLE);
 		}
 
-		share1 = (ImageView) findViewById(R.id.share);
+		share_img = (ImageView) findViewById(R.id.share);
 		shop_desc_act_tuijiandu_img = (ImageView) findViewById(R.id.shop_desc_act_tuijiandu_img);
 		int jishu = Integer.parseInt(intent.getStringExtra("sort_order"));
 		if (jishu >= 90) {
@@ -131,14 +131,14 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 
 		chakanxiangxi = (Button) findViewById(R.id.chakanxiangxi);
 		ditu = (RelativeLayout) findViewById(R.id.ditu);
-		RelativeLayout call1 = (RelativeLayout) findViewById(R.id.call);
+		RelativeLayout call_layout = (RelativeLayout) findViewById(R.id.call);
 
 		ditu.setOnClickListener(this);
 		chakanxiangxi.setOnClickListener(this);
 		shop_desc_act_zhifu.setOnClickListener(this);
 		shop_desc_act_pinglun.setOnClickListener(this);
-		share1.setOnClickListener(this);
-		call1.setOnClickListener(this);
+		share_img.setOnClickListener(this);
+		call_layout.setOnClickListener(this);
 	}
 
 	@Override
