@@ -64,7 +64,7 @@ public class CommentLvAdapter extends BaseAdapter {
 			holder.comment_xlv_item_sjtime = (TextView) convertView
 					.findViewById(R.id.comment_xlv_item_time_sj);
 
-			holder.rl = (RelativeLayout) convertView
+			holder.shangjia = (RelativeLayout) convertView
 					.findViewById(R.id.shangjia);
 			convertView.setTag(holder);
 		} else {
@@ -99,9 +99,9 @@ public class CommentLvAdapter extends BaseAdapter {
 		// "00" means the merchant has not replied
 		String commentSj = listData.get(position).get("hfcontent");
 		if (commentSj.equals("00")) {
-			holder.rl.setVisibility(View.GONE);
+			holder.shangjia.setVisibility(View.GONE);
 		} else {
-			holder.rl.setVisibility(View.VISIBLE);
+			holder.shangjia.setVisibility(View.VISIBLE);
 			holder.comment_xlv_item_sjcontent.setText("商家回复：" + commentSj);
 			holder.comment_xlv_item_sjtime.setText(listData.get(position).get(
 					"hftime"));
@@ -116,6 +116,6 @@ public class CommentLvAdapter extends BaseAdapter {
 		ImageView comment_xlv_item_star;
 		TextView comment_xlv_item_sjcontent;
 		TextView comment_xlv_item_sjtime;
-		RelativeLayout rl;
+		RelativeLayout shangjia;
 	}
 }
