@@ -94,7 +94,7 @@ public class ShopDescAlbumAct extends Activity {
 			}
 		});
 		Picasso.with(this).load("http://shop.example/" + imageName)
-				.placeholder(R.drawable.jiazaitu).into((ImageView) btnSure);
+				.placeholder(R.drawable.jiazaitu).into(btnSure);
 		// 创建PopupWindow对象
 		popupWindow = new PopupWindow(vPopWindow, ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT, true);
