@@ -89,7 +89,7 @@ public class CommentAct extends TabActivity implements CompoundButton.OnCheckedC
 
             @Override
             public void onClick(View arg0) {
-                commentSize();
+                addComment();
             }
         });
     }
@@ -119,12 +119,12 @@ public class CommentAct extends TabActivity implements CompoundButton.OnCheckedC
     /**
      * 检查是否登录，已登录则进入添加评论界面
      */
-    private void commentSize() {
+    private void addComment() {
         SharedPreferences sp = getSharedPreferences("huang",
                 Context.MODE_PRIVATE);
         boolean isLogin = sp.getBoolean("isLogin", false);
         if (!isLogin) {
-            Toast.makeText(CommentAct.this, "亲，你还没有登录哟-_-  。", 0).show();
+            Toast.makeText(CommentAct.this, "亲，你还没有登录哟-_-  。", Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.putExtra("shop_id", get.getStringExtra("shop_id"));

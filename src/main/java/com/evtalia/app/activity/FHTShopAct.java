@@ -107,11 +107,11 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 	private void loadData() {
 		utils = new ProgressDialogUtils(this, "加载中。。。");
 
-		HttpUtils h = new HttpUtils();
-		h.configCurrentHttpCacheExpiry(5 * 1000);
+		HttpUtils http = new HttpUtils();
+		http.configCurrentHttpCacheExpiry(5 * 1000);
 		String url = "http://www.partner-service.example/mobile/index.php?m=default&c=appinterface1&a=recommend2&page="
 				+ page;
-		h.send(HttpRequest.HttpMethod.GET, url,
+		http.send(HttpRequest.HttpMethod.GET, url,
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
@@ -120,7 +120,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						Toast.makeText(FHTShopAct.this, "访问超时", 0).show();
+						Toast.makeText(FHTShopAct.this, "访问超时", Toast.LENGTH_SHORT).show();
 						tui_jian_act_xlv.onRefreshComplete();
 						if (page > 0) page--;
 					}
@@ -128,19 +128,19 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
 						try {
-							JSONArray aa = new JSONArray(arg0.result);
-							if(aa.length() == 0){
+							JSONArray shops = new JSONArray(arg0.result);
+							if(shops.length() == 0){
 								ToastUtils.toastShortNoData(FHTShopAct.this);
 							}else{
 								PanDuanIsRefreshFunction
 								.isRefreshFunction(
 										page,
-										aa,
+										shops,
 										tui_jian_act_xlv);
-								for (int i = 0; i < aa.length(); i++) {
+								for (int i = 0; i < shops.length(); i++) {
 									HashMap<String, String> hs = new HashMap<String, String>();
-									JSONObject jo = aa.getJSONObject(i);
-									String zhu_page_shangjialiebiao_picurl = jo
+									JSONObject jo = shops.getJSONObject(i);
+									String zhu_page_shangjialiebiao_name = jo
 											.getString("Shop_name");
 									String zhu_page_shangjialiebiao_shangjiaid = jo
 											.getString("Shop_id");
@@ -175,7 +175,7 @@ public class FHTShopAct extends Activity implements AdapterView.OnItemClickListe
 									hs.put("id",
 											zhu_page_shangjialiebiao_shangjiaid);
 									hs.put("name",
-											zhu_page_shangjialiebiao_picurl);
+											zhu_page_shangjialiebiao_name);
 									hs.put("info",
 											zhu_page_shangjialiebiao_remen_info);
 									hs.put("images",

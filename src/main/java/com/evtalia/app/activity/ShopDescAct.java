@@ -38,7 +38,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 	private TextView count;
 	private SharedPreferences sp;
 	private ImageButton shop_desc_act_return_imgbtn;// 返回按钮
-	private ImageView share1;
+	private ImageView share_img;
 	private ImageView shop_desc_act_tuijiandu_img;
 	private Button chakanxiangxi;
 	private RelativeLayout ditu;
@@ -114,7 +114,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 			shop_desc_act_zhifu.setVisibility(View.VISIBLE);
 		}
 
-		share1 = (ImageView) findViewById(R.id.share);
+		share_img = (ImageView) findViewById(R.id.share);
 		shop_desc_act_tuijiandu_img = (ImageView) findViewById(R.id.shop_desc_act_tuijiandu_img);
 		int jishu = Integer.parseInt(intent.getStringExtra("sort_order"));
 		if (jishu >= 90) {
@@ -131,14 +131,14 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 
 		chakanxiangxi = (Button) findViewById(R.id.chakanxiangxi);
 		ditu = (RelativeLayout) findViewById(R.id.ditu);
-		RelativeLayout call1 = (RelativeLayout) findViewById(R.id.call);
+		RelativeLayout call_layout = (RelativeLayout) findViewById(R.id.call);
 
 		ditu.setOnClickListener(this);
 		chakanxiangxi.setOnClickListener(this);
 		shop_desc_act_zhifu.setOnClickListener(this);
 		shop_desc_act_pinglun.setOnClickListener(this);
-		share1.setOnClickListener(this);
-		call1.setOnClickListener(this);
+		share_img.setOnClickListener(this);
+		call_layout.setOnClickListener(this);
 	}
 
 	@Override
@@ -147,11 +147,11 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		case R.id.shop_desc_act_zhifu:
 			// 判断是否登陆
 			if (sp.getBoolean("isLogin", false) == false) {
-				Toast.makeText(this, "没有登录，不允许该操作。", 0).show();
+				Toast.makeText(this, "没有登录，不允许该操作。", Toast.LENGTH_SHORT).show();
 			} else {
 				// 判断是否绑卡
 				if (sp.getString("bind_card", "00").equals("00")) {
-					Toast.makeText(this, "没有绑卡，不允许该操作。", 0).show();
+					Toast.makeText(this, "没有绑卡，不允许该操作。", Toast.LENGTH_SHORT).show();
 				} else {
 					Intent intent = new Intent();
 					intent.putExtra("shop_id", this.intent.getStringExtra("id"));
@@ -166,40 +166,40 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 			callPhone();
 			break;
 		case R.id.shop_desc_act_pinglun:
-			Intent intent3 = new Intent();
-			intent3.putExtra("shop_id", this.intent.getStringExtra("id"));
-			intent3.setClass(this,CommentAct.class);
-			startActivity(intent3);
+			Intent commentIntent = new Intent();
+			commentIntent.putExtra("shop_id", this.intent.getStringExtra("id"));
+			commentIntent.setClass(this,CommentAct.class);
+			startActivity(commentIntent);
 			break;
 		case R.id.chakanxiangxi:
-			Intent intent4 = new Intent();
-			intent4.putExtra("shop_desc",this.intent.getStringExtra("shop_desc"));
-			intent4.setClass(this,ShangPuXiangQingAct.class);
+			Intent xiangqingIntent = new Intent();
+			xiangqingIntent.putExtra("shop_desc",this.intent.getStringExtra("shop_desc"));
+			xiangqingIntent.setClass(this,ShangPuXiangQingAct.class);
 			
-			startActivity(intent4);
+			startActivity(xiangqingIntent);
 			break;
 		case R.id.share:
 			share();
 			break;
 		case R.id.ditu:
-			Intent intent5 = new Intent();
-			intent5.putExtra("longitude", this.intent.getStringExtra("shop_longitude"));
-			intent5.putExtra("latitude", this.intent.getStringExtra("shop_latitude"));
-			intent5.putExtra("shopname", this.intent.getStringExtra("name"));
-			intent5.putExtra("shopaddress", this.intent.getStringExtra("shop_address"));
-			intent5.setClass(this, DiTuAct.class);
-			startActivity(intent5);
+			Intent dituIntent = new Intent();
+			dituIntent.putExtra("longitude", this.intent.getStringExtra("shop_longitude"));
+			dituIntent.putExtra("latitude", this.intent.getStringExtra("shop_latitude"));
+			dituIntent.putExtra("shopname", this.intent.getStringExtra("name"));
+			dituIntent.putExtra("shopaddress", this.intent.getStringExtra("shop_address"));
+			dituIntent.setClass(this, DiTuAct.class);
+			startActivity(dituIntent);
 			break;
 			
 		}
 	}
 
 	private void share() {
-		Intent intent1=new Intent(Intent.ACTION_SEND);
-		intent1.setType("text/plain");
-		intent1.putExtra(Intent.EXTRA_SUBJECT, "Share");
-		intent1.putExtra(Intent.EXTRA_TEXT, "http://www.union-portal.example/wx/mobile/index.php?m=default&c=shop&a=shopinfo&id="+intent.getStringExtra("id"));
-		startActivity(Intent.createChooser(intent1, getTitle()));
+		Intent shareIntent=new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Share");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "http://www.union-portal.example/wx/mobile/index.php?m=default&c=shop&a=shopinfo&id="+intent.getStringExtra("id"));
+		startActivity(Intent.createChooser(shareIntent, getTitle()));
 	}
 
 	// 点击拨打电话，进入拨号界面
@@ -207,8 +207,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		// 跳转到拨号界面，同时传递电话号码
 		Intent dialIntent = new Intent(Intent.ACTION_DIAL);
 
-		Uri data = Uri.parse("tel:" + this.intent.getStringExtra("telephone"));
-		dialIntent.setData(data);
+		dialIntent.setData(Uri.parse("tel:" + this.intent.getStringExtra("telephone")));
 		startActivity(dialIntent);
 	}
 

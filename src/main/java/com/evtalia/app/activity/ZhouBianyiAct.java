@@ -57,7 +57,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 		option.setOpenGps(true);
 		option.setCoorType("bd09ll");
 		option.setProdName("LocationDemo");
-		option.setScanSpan(5000);
+		option.setScanSpan(UPDATE_TIME);
 		locationClient.setLocOption(option);
 
 		locationClient.requestLocation();
@@ -155,8 +155,7 @@ public class ZhouBianyiAct extends Activity implements AdapterView.OnItemClickLi
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						try {
 							utils.dismiss();
-							String data = responseInfo.result;
-							JSONObject jo = new JSONObject(data);
+							JSONObject jo = new JSONObject(responseInfo.result);
 							JSONArray ja = jo.getJSONArray("list");
 							for (int i = 0; i < ja.length(); i++) {
 								HashMap<String, String> hs = new HashMap<String, String>();
