@@ -141,7 +141,7 @@ public class DaiJinQuanAct extends Activity {
 							hs.put("shopName", Shop_name);
 							hs.put("content", content);
 							hs.put("id", jsonObject.getString("id"));
-							SharedPreferences sp = getSharedPreferences("huang", 0);
+							SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 							String user_username = sp.getString("username", "00");
 							hs.put("user_name", user_username);
 							

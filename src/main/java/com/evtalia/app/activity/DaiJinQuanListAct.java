@@ -111,7 +111,7 @@ public class DaiJinQuanListAct extends Activity implements AdapterView.OnItemCli
 	}
 	private void loadData() {		
 			RequestParams params = new RequestParams();
-			SharedPreferences sp = getSharedPreferences("huang", 0);
+			SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 			String user_username = sp.getString("username", "00");
 			params.addBodyParameter("user_name", user_username);
 			params.addBodyParameter("page", ""+page);
@@ -146,7 +146,7 @@ public class DaiJinQuanListAct extends Activity implements AdapterView.OnItemCli
 							hs.put("serial_number", jsonObject.getString("serial_number"));
 							hs.put("status", jsonObject.getString("status"));
 							hs.put("usetime", jsonObject.getString("usetime"));
-							SharedPreferences sp2 = getSharedPreferences("huang", 0);
+							SharedPreferences sp2 = getSharedPreferences("huang", MODE_PRIVATE);
 							String user_username = sp2.getString("username", "00");
 							hs.put("user_name", user_username);
 							

@@ -68,7 +68,7 @@ public class DaiJinQuanListDescAct extends Activity {
 
 	protected void daiJinQuan() {
 		RequestParams params = new RequestParams();
-		SharedPreferences sp = getSharedPreferences("huang", 0);
+		SharedPreferences sp = getSharedPreferences("huang", MODE_PRIVATE);
 		String user_username = sp.getString("username", "00");
 		params.addBodyParameter("user_name", user_username);
 		params.addBodyParameter("id", getIntent().getStringExtra("id"));

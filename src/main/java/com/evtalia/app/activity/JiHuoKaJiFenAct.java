@@ -71,7 +71,7 @@ public class JiHuoKaJiFenAct extends Activity{
 		utils=new ProgressDialogUtils(JiHuoKaJiFenAct.this, "加载中");
 		HttpUtils http=new HttpUtils();
 		http.configCurrentHttpCacheExpiry(5*1000);
-		http.send(HttpRequest.HttpMethod.GET, "http://api.shop.example/mobile/index.php?m=default&c=appinterface1&a=activite_cardPoint&user_name=" + getSharedPreferences("huang",0).getString("username", "00") + "&src=1", new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, "http://api.shop.example/mobile/index.php?m=default&c=appinterface1&a=activite_cardPoint&user_name=" + getSharedPreferences("huang",MODE_PRIVATE).getString("username", "00") + "&src=1", new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -109,7 +109,7 @@ public class JiHuoKaJiFenAct extends Activity{
 		utils=new ProgressDialogUtils(JiHuoKaJiFenAct.this, "加载中");
 		HttpUtils http=new HttpUtils();
 		http.configCurrentHttpCacheExpiry(5*1000);
-		http.send(HttpRequest.HttpMethod.GET, "http://api.shop.example/mobile/index.php?m=default&c=appinterface1&a=activite_cardPoint&user_name=" + getSharedPreferences("huang",0).getString("username", "00") + "&src=1", new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.GET, "http://api.shop.example/mobile/index.php?m=default&c=appinterface1&a=activite_cardPoint&user_name=" + getSharedPreferences("huang",MODE_PRIVATE).getString("username", "00") + "&src=1", new RequestCallBack<String>() {
 			@Override
 			public void onStart() {
 				super.onStart();

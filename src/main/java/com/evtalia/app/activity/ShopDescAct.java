@@ -88,7 +88,7 @@ public class ShopDescAct extends Activity implements View.OnClickListener {
 		webView.getSettings().setBlockNetworkImage(false);// 去掉阻塞
 		webView.getSettings().setLoadsImagesAutomatically(true);// 自动加载图片
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webView.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		} else {
