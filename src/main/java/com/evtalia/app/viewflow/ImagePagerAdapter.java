@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ImagePagerAdapter extends BaseAdapter {
-	private List<String> imageIdList;
+	private List<String> imageUrlList;
 	private int size;
 	private boolean isInfiniteLoop;
 	private Context context;
@@ -35,13 +35,13 @@ public class ImagePagerAdapter extends BaseAdapter {
 		return this;
 	}
 
-	public ImagePagerAdapter(Context context, List<String> imageIdList,
+	public ImagePagerAdapter(Context context, List<String> imageUrlList,
 			ArrayList<HashMap<String, String>> listData) {
 		this.context = context;
-		this.imageIdList = imageIdList;
+		this.imageUrlList = imageUrlList;
 		// 判断是否为空
-		if (imageIdList != null) {
-			this.size = imageIdList.size();
+		if (imageUrlList != null) {
+			this.size = imageUrlList.size();
 		}
 		this.listData = listData;
 		isInfiniteLoop = false;
@@ -60,7 +60,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// 无限大的（主要目的就是到了没有出的地方又会重新开始）
-		return isInfiniteLoop ? Integer.MAX_VALUE : imageIdList.size();
+		return isInfiniteLoop ? Integer.MAX_VALUE : imageUrlList.size();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class ImagePagerAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		imageLoader.displayImage(imageIdList.get(getPosition(position)),
+		imageLoader.displayImage(imageUrlList.get(getPosition(position)),
 				holder.imageView, options);
 		if (!listData.get(getPosition(position)).get("show").trim().equals("不显示")) {
 			holder.imageView.setOnClickListener(new View.OnClickListener() {
